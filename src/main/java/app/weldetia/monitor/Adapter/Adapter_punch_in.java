@@ -1,0 +1,66 @@
+package app.weldetia.monitor.Adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.weldetia.monitor.R;
+
+import java.util.ArrayList;
+
+/**
+ * Shows one punch string per row, with no formatting.
+ */
+public class Adapter_punch_in extends RecyclerView.Adapter<Adapter_punch_in.myviewholder> {
+
+    private final ArrayList<String> list;
+    Context context;
+
+    public Adapter_punch_in(ArrayList<String> list, Context context) {
+        this.list = list;
+        this.context = context;
+    }
+
+
+    @NonNull
+    @Override
+    public myviewholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.punch_data_single,parent,false);
+        return new myviewholder(view);
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull myviewholder holder, int position) {
+        String data = list.get(position);
+
+        // Only the exact text "null" hides the text view; an empty string is shown as is. A null
+        // list element throws on equals.
+        if (data.equals("null")){
+            holder.tv_punch_data.setVisibility(View.GONE);
+
+        }
+        else {
+            holder.tv_punch_data.setText(data);
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return list.size();
+    }
+
+    public class myviewholder extends RecyclerView.ViewHolder {
+
+        private final TextView tv_punch_data;
+
+        public myviewholder(@NonNull View itemView) {
+            super(itemView);
+            tv_punch_data = itemView.findViewById(R.id.tv_punch_data);
+        }
+    }
+}

@@ -1,0 +1,200 @@
+package app.weldetia.monitor.Adapter;
+
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.weldetia.monitor.Edit_timesheet;
+import app.weldetia.monitor.R;
+import app.weldetia.monitor.View_Timesheet;
+import app.weldetia.monitor.model.TimesheetsData;
+import app.weldetia.monitor.utils.Common;
+import app.weldetia.monitor.utils.mysingletons;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+
+import es.dmoral.toasty.Toasty;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * One card per timesheet item, with an edit button that opens Edit_timesheet and a delete button
+ * that posts a server request.
+ */
+public class Adapter_view_timesheet extends RecyclerView.Adapter<Adapter_view_timesheet.myviewholder> {
+
+    private ArrayList<TimesheetsData> arrayList;
+    Context context;
+    String updid,ts_itam_id;
+    ProgressDialog pd;
+
+    public Adapter_view_timesheet(ArrayList<TimesheetsData> arrayList, Context context) {
+        this.arrayList = arrayList;
+        this.context = context;
+    }
+
+    @NonNull
+    @Override
+    public myviewholder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.single_view_timesheet, parent, false);
+        myviewholder holder = new myviewholder(view);
+        return holder;
+
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull myviewholder holder, int position) {
+
+        final TimesheetsData mysset = arrayList.get(position);
+
+        holder.ProjectName.setText(mysset.getPRJNM());
+        holder.date.setText(mysset.getTSDATE());
+        holder.Duration.setText(mysset.getDURATION());
+        holder.DurationUnit.setText(mysset.getDURATIONUNIT());
+        holder.ProjectActivity.setText(mysset.getTSACTIVITYNM());
+        holder.ProjectActivity.setText(mysset.getTSACTIVITYNM());
+        holder.StartTime.setText(mysset.getSTARTTIME());
+        holder.EndTime.setText(mysset.getENDTIME());
+        holder.etComments.setText(mysset.getCOMMENT());
+        holder.Status.setText(mysset.getITEMSTATUSNM());
+        ts_itam_id =mysset .getTSITEMID();
+
+        holder.btEdit.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+
+                // String.valueOf turns a null field into the text "null", so Edit_timesheet always
+                // receives a non-null string for each key. "timesheet_Date" and "timesheet_Tsdate"
+                // both carry TSDATE.
+                Intent intent = new Intent(view.getContext(), Edit_timesheet.class);
+                intent.putExtra("timesheet_Date", String.valueOf(mysset.getTSDATE()));
+                intent.putExtra("timesheet_Project_name",String.valueOf(mysset.getPRJNM()));
+                intent.putExtra("timesheet_Duration",String.valueOf(mysset.getDURATION()));
+                intent.putExtra("timesheet_Duration_unit",String.valueOf(mysset.getDURATIONUNIT()));
+                intent.putExtra("timesheet_Activity_name",String.valueOf(mysset.getTSACTIVITYNM()));
+                intent.putExtra("timesheet_End_time",String.valueOf(mysset.getENDTIME()));
+                intent.putExtra("timesheet_Comment",String.valueOf(mysset.getCOMMENT()));
+                intent.putExtra("timesheet_Tsdate",String.valueOf(mysset.getTSDATE()));
+                intent.putExtra("timesheet_Start_time",String.valueOf(mysset.getSTARTTIME()));
+                view.getContext().startActivity(intent);
+            }
+        });
+        holder.btDelete.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+deleteTimesheetItem(position);
+            }
+        });
+    }
+
+    /**
+     * Sends a delete for the item at adapterPosition. arrayList is not changed here. After a
+     * successful reply a new View_Timesheet screen is started instead.
+     */
+    private void deleteTimesheetItem(int adapterPosition) {
+        final TimesheetsData model = arrayList.get(adapterPosition);
+
+        StringRequest stringRequest = new StringRequest(Request.Method.POST, Common.URLS,
+                new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+
+                        try {
+                            JSONObject object = new JSONObject(response);
+                            // The value is discarded, but getString throws JSONException when
+                            // "success" is missing. A reply without it therefore skips the toast
+                            // and the navigation.
+                            object.getString("success");
+                            // The server's "data" text becomes the success message.
+                            String Data = object.getString("data");
+                            Toasty.success(context,Data,Toast.LENGTH_SHORT,true).show();
+
+                            Intent intent =new Intent(context,View_Timesheet.class);
+                            context.startActivity(intent);
+
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+                    }
+                },
+                new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        // Any Volley failure (timeout after all retries, no connection, error
+                        // status) ends here. The list and screen are left unchanged.
+                        Toast.makeText(context, error.getMessage(), Toast.LENGTH_SHORT).show();
+                    }
+                }) {
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                // Volley builds the form body from these values when the request is sent, so the
+                // Common fields are read at send time. The "view" value picks the server action.
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", Common.user_id);
+                params.put("brand_id", Common.oa_brand_id);
+                params.put("oa_id", Common.oa_id);
+                params.put("ts_item_id",model.getTSITEMID());
+                params.put("view","deleteTimesheetItem");
+                Log.d("passsd","demo"+params);
+                return params;
+
+            }
+        };
+        mysingletons.getmInstance(context).addToRequestque(stringRequest);
+        // The first attempt times out after 20 s. Each retry adds the current timeout times 1.0,
+        // giving 40 s, 80 s and so on, for at most 10 retries.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 10, 1.0f));
+    }
+
+    @Override
+    public int getItemCount() {
+        return arrayList.size();
+    }
+
+    public class myviewholder extends RecyclerView.ViewHolder {
+        private TextView ProjectName,date,Duration,DurationUnit,ProjectActivity,StartTime,EndTime,Status;
+        private LinearLayout vieweSix;
+        private EditText etComments;
+        private AppCompatButton btEdit,btDelete;
+
+        public myviewholder(@NonNull View itemView) {
+            super(itemView);
+            ProjectName = itemView.findViewById(R.id.Project_Name);
+            date = itemView.findViewById(R.id.date);
+            Duration = itemView.findViewById(R.id.Duration);
+            DurationUnit = itemView.findViewById(R.id.Duration_Unit);
+            ProjectActivity = itemView.findViewById(R.id.Project_Activity);
+            StartTime = itemView.findViewById(R.id.Start_Time);
+            EndTime = itemView.findViewById(R.id.End_Time);
+            vieweSix = itemView.findViewById(R.id.viewe_six);
+            etComments = itemView.findViewById(R.id.et_Comments);
+            Status = itemView.findViewById(R.id.Status);
+            btEdit = itemView.findViewById(R.id.bt_edit);
+            btDelete = itemView.findViewById(R.id.bt_delete);
+
+        }
+
+    }
+}

@@ -1,0 +1,574 @@
+package app.weldetia.monitor;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.weldetia.monitor.Adapter.Adapter_Configure_project_task;
+import app.weldetia.monitor.Adapter.Adapter_view_timesheet;
+import app.weldetia.monitor.model.PROJECTTASK;
+import app.weldetia.monitor.model.TimesheetsData;
+import app.weldetia.monitor.utils.Common;
+import app.weldetia.monitor.utils.mysingletons;
+
+import com.android.volley.AuthFailureError;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.material.textfield.TextInputEditText;
+import com.toptoche.searchablespinnerlibrary.SearchableSpinner;
+
+import es.dmoral.toasty.Toasty;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Screen that loads one timesheet by the id passed in the "timesheet_id" extra, shows its header
+ * fields and item rows, and posts edits back to the same Common.URLS endpoint.
+ */
+public class View_Timesheet extends AppCompatActivity {
+    ArrayAdapter<String> dataAdapter_a;
+    private RelativeLayout tab;
+    private ImageView backImg;
+    RelativeLayout option1;
+    private View View1;
+    private LinearLayout viewOne;
+    private TextView tvTimesheetPeriod;
+    private LinearLayout viewTwo;
+    private TextView tvPeriodStartDate;
+    private LinearLayout vieweThree;
+    private TextView tvPeriodEndDate;
+    private LinearLayout vieweFour;
+    private EditText tvTimesheetDuration;
+    private LinearLayout vieweFive;
+    private TextView tvTimesheetDurationUnite;
+    private LinearLayout vieweSix;
+    private EditText etComments;
+    private LinearLayout viewSevent;
+    private TextView tvTimesheetProject;
+    private TextView Activity_Duration_unit;
+    private LinearLayout viewEight;
+    private TextView tvTimesheetActivity;
+    private LinearLayout nine;
+    private TextInputEditText ActivityDuration;
+    SearchableSpinner Duration_unit;
+    private TextView DurationUnit;
+    private LinearLayout LlBottom;
+    private AppCompatButton Cancel;
+    private AppCompatButton btSave;
+    private RelativeLayout RlShowAdvanceOptionButton;
+    private RelativeLayout rlHideAdvanceOptionButton;
+    RelativeLayout Rl_show_advance_option_button;
+    RelativeLayout rl_Hide_Advance_Option_Button;
+    String timsheet_id;
+    String TS_ID;
+    String EMP_NM;
+    String PERIOD_ID;
+    String FISCAL_DESC;
+    String TS_DATE;
+    String TS_START_DATE;
+    String TS_END_DATE;
+    String TS_PRJ_ID;
+    String TS_ACTIVITY_NM;
+    String TS_ACTIVITY_ID;
+    String TS_STATUS_ID;
+    String STATUS_NM;
+    String TOTAL_TS_DURATION;
+    String ACTIVITY_DURATION;
+    String TOTAL_ACTY_DURATIONID;
+    String TOT_ACTY_DURATIONID;
+    String PRJ_NMs;
+
+    /**
+     * Maps unit id to its name in reply order. Its entries line up one-to-one with array1.
+     */
+    LinkedHashMap<Integer, String> selectduration = new LinkedHashMap<>();
+    ArrayList<String > array1=new ArrayList<>();
+    RecyclerView recview;
+    private ArrayList<PROJECTTASK> arrayList1;
+    Adapter_Configure_project_task adapter_Configure_project_task;
+    private final ArrayList<TimesheetsData> arrayList = new ArrayList<>();
+    Adapter_view_timesheet adapter_view_timesheet;
+    String JsonObjec;
+
+    ProgressDialog pd;
+
+
+    ImageView back_img;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_view__timesheet);
+        // Hides the status bar for this screen.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        // Keeps the keyboard closed on entry even though the screen has editable fields.
+        getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+
+        tab = (RelativeLayout)findViewById(R.id.tab);
+        backImg = (ImageView)findViewById(R.id.back_img);
+        option1 = (RelativeLayout)findViewById(R.id.option1);
+        View1 = (View)findViewById(R.id.View1);
+        viewOne = (LinearLayout)findViewById(R.id.view_one);
+        tvTimesheetPeriod = (TextView)findViewById(R.id.tv_timesheet_period);
+        viewTwo = (LinearLayout)findViewById(R.id.view_two);
+        tvPeriodStartDate = (TextView)findViewById(R.id.tv_Period_Start_Date);
+        vieweThree = (LinearLayout)findViewById(R.id.viewe_three);
+        tvPeriodEndDate = (TextView)findViewById(R.id.tv_Period_End_Date);
+        vieweFour = (LinearLayout)findViewById(R.id.viewe_four);
+        tvTimesheetDuration = (EditText)findViewById(R.id.tv_Timesheet_Duration);
+        vieweFive = (LinearLayout)findViewById(R.id.viewe_five);
+        vieweSix = (LinearLayout)findViewById(R.id.viewe_six);
+        etComments = (EditText)findViewById(R.id.et_Comments);
+        viewSevent = (LinearLayout)findViewById(R.id.view_sevent);
+        tvTimesheetProject = (TextView)findViewById(R.id.tv_Timesheet_Project);
+        Activity_Duration_unit = (TextView)findViewById(R.id.Activity_Duration_unit);
+        viewEight = (LinearLayout)findViewById(R.id.view_eight);
+        tvTimesheetActivity = (TextView)findViewById(R.id.tv_Timesheet_Activity);
+        nine = (LinearLayout)findViewById(R.id.nine);
+        ActivityDuration = (TextInputEditText)findViewById(R.id.Activity_Duration);
+        Duration_unit = (SearchableSpinner) findViewById(R.id.Duration_unit);
+        LlBottom = (LinearLayout)findViewById(R.id.Ll_bottom);
+        btSave = (AppCompatButton) findViewById(R.id.bt_save);
+
+        Cancel = (AppCompatButton) findViewById(R.id.Cancel);
+
+        Cancel.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // A new Manage_timesheet is started without finishing this screen, so it stays on
+                // the back stack.
+                Intent intent = new Intent(View_Timesheet.this, Manage_timesheet.class);
+                startActivity(intent);
+            }
+
+        });
+        back_img = (ImageView) findViewById(R.id.back_img);
+        back_img.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // The same applies here: HomeActivity is pushed on top of this screen.
+                Intent intent = new Intent(View_Timesheet.this, HomeActivity.class);
+                startActivity(intent);
+            }
+
+        });
+
+        Rl_show_advance_option_button = (RelativeLayout) findViewById(R.id.Rl_show_advance_option_button);
+
+        rl_Hide_Advance_Option_Button = (RelativeLayout) findViewById(R.id.rl_Hide_Advance_Option_Button);
+
+        option1 = findViewById(R.id.option1);
+        recview=findViewById(R.id.recycler_view);
+        adapter_view_timesheet = new Adapter_view_timesheet(arrayList,this);
+        LinearLayoutManager sec=new LinearLayoutManager(getApplicationContext());
+        recview.setLayoutManager(sec);
+
+        // Null when the extra is absent. Every request below then sends a null timesheet_id.
+        timsheet_id = getIntent().getStringExtra("timesheet_id");
+        Log.d("checkgc","dasts1"+timsheet_id);
+
+        pd = new ProgressDialog(this);
+        pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
+        pd.setMessage(getResources().getString(R.string.loading));
+
+
+        // Both loaders share pd. Whichever reply arrives first dismisses the dialog while the
+        // other may still be pending.
+        get_project_data();
+        // This sends the same viewTimesheet params as get_project_data. Only the TIMESHEET_ITEM
+        // array of the reply is read here.
+        get_project_data1();
+        btSave.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // Both values are read into locals before etComments is cleared. The cleared field
+                // does not change what this request sends.
+                String comments = etComments.getText().toString().trim();
+                String duration = tvTimesheetDuration.getText().toString().trim();
+                edit_timesheet(comments,duration);
+                etComments.setText("");
+
+
+            }
+        });
+
+
+        option1.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                // option1 and the show button form a toggle pair. After either click exactly one
+                // of the two advance-option panels is visible.
+                Rl_show_advance_option_button.setVisibility(View.VISIBLE);
+                rl_Hide_Advance_Option_Button.setVisibility(View.GONE);
+
+
+            }
+
+        });
+
+        Rl_show_advance_option_button.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Rl_show_advance_option_button.setVisibility(View.GONE);
+                rl_Hide_Advance_Option_Button.setVisibility(View.VISIBLE);
+
+
+            }
+
+        });
+
+        getTimesheetDurationUnitDD();
+
+        Duration_unit.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int positionss, long l) {
+
+                String data = parent.getItemAtPosition(positionss).toString();
+                SearchableSpinner spinner = (SearchableSpinner) parent;
+                String laabelll = selectduration.get(positionss);
+                String date_labelll = selectduration.get(positionss);
+                Log.d("dedhd", "dddd" + laabelll);
+
+
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+
+            }
+        });
+
+    }
+
+    private void edit_timesheet( String comments, String duration) {
+        pd.show();
+
+        StringRequest request = new StringRequest(Request.Method.POST, Common.URLS, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                pd.dismiss();
+                try {
+                    JSONObject jsonObject=new JSONObject(response);
+                    // Only "data" is used as the toast text. A reply without "success" or "data"
+                    // throws and shows nothing.
+                    String objSucess = jsonObject.getString("success");
+                    String message = jsonObject.getString("data");
+                    Toasty.success(View_Timesheet.this, message, Toast.LENGTH_SHORT, true).show();
+
+                } catch (JSONException e) {
+
+                    e.printStackTrace();
+                }
+
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                // Volley's error message can be null, which gives an empty toast.
+                Toast.makeText(View_Timesheet.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                pd.dismiss();
+            }
+        }) {
+            @Nullable
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<>();
+                params.put("view", "editTimesheet");
+                params.put("user_id", Common.user_id);
+                params.put("oa_id", Common.oa_id);
+                params.put("brand_id", Common.oa_brand_id);
+                params.put("user_type",Common.is_admin);
+                // These fields are set only when the viewTimesheet reply is parsed. Until then
+                // they are still null when the request is built.
+                params.put("timesheet_id",timsheet_id);
+                params.put("period_id",PERIOD_ID);
+                params.put("start_date",TS_START_DATE);
+                params.put("end_date",TS_END_DATE);
+                params.put("ts_date",TS_DATE);
+                params.put("total_duration",duration);
+                // total_duration_id and duration_unit both carry the id loaded from viewTimesheet.
+                // The spinner's current choice is not read.
+                params.put("total_duration_id",TOT_ACTY_DURATIONID);
+                params.put("comment",comments);
+                params.put("project_id",TS_PRJ_ID);
+                params.put("activity_id",TS_ACTIVITY_ID);
+                params.put("duration_unit",TOT_ACTY_DURATIONID);
+
+                Log.d("passtest", "demo" + params);
+
+                return params;
+            }
+        };
+        mysingletons.getmInstance(this).addToRequestque(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 10, 1.0f));
+    }
+
+private void getTimesheetDurationUnitDD() {
+    StringRequest request = new StringRequest(Request.Method.POST, Common.URLS, new Response.Listener<String>() {
+        @Override
+        public void onResponse(String response) {
+
+            // Reply shape expected: {"success":..., "data":[{"id":..,"name":..}, ...]}, where
+            // "data" is an array or its JSON text.
+            JSONObject jsonObject = null;
+            try {
+                jsonObject = new JSONObject(response);
+                String objSucess = jsonObject.getString("success");
+                String message = jsonObject.getString("data");
+                JSONArray jsonArray = new JSONArray(message);
+                for (int i = 0; i < jsonArray.length(); i++) {
+                    JSONObject jsonObject1 = jsonArray.getJSONObject(i);
+                    // Quotes are stripped before parsing, so an id sent as the quoted string
+                    // "\"3\"" still yields 3. A non-numeric id throws and ends the loop at that
+                    // row.
+                    Integer ids = Integer.parseInt(jsonObject1.get("id").toString().replaceAll("\"", ""));
+                    String values = jsonObject1.getString("name");
+                    selectduration.put(ids, values);
+                    array1.add(values);
+
+                    Log.d("titlgfe", "" + array1);
+                    // The adapter is rebuilt and reattached on every row. After the last row it
+                    // holds every name in reply order.
+                    dataAdapter_a = new ArrayAdapter<String>(View_Timesheet.this, android.R.layout.simple_spinner_item, array1);
+                    Duration_unit.setAdapter(dataAdapter_a);
+
+                    // Because selectduration is a LinkedHashMap, its key order matches the order
+                    // of array1. The index of an id in this list is therefore its spinner
+                    // position. For example, ids 4, 7, 9 give id 7 at position 1.
+                    Set<Integer> keys = selectduration.keySet();
+                    List<Integer> Listkeys = new ArrayList<Integer>(keys);
+                    // TOT_ACTY_DURATIONID is only filled by the viewTimesheet reply. If this reply
+                    // lands first, parseInt(null) throws, and the catch below shows "data Not
+                    // found".
+                    Duration_unit.setSelection(Listkeys.indexOf(Integer.parseInt(TOT_ACTY_DURATIONID)));
+                }
+
+
+            } catch (Exception e) {
+                Toast.makeText(getApplicationContext(), "data Not found", Toast.LENGTH_LONG)
+                        .show();
+                e.printStackTrace();
+            }
+        }
+    }, new Response.ErrorListener() {
+        @Override
+        public void onErrorResponse(VolleyError error) {
+            // Network failure leaves the spinner empty and selectduration unchanged.
+            Toast.makeText(getApplicationContext(), "Connection Error", Toast.LENGTH_LONG).
+                    show();
+        }
+    }) {
+        @Nullable
+        @Override
+        protected Map<String, String> getParams() {
+            Map<String, String> params = new HashMap<>();
+            // Only the view name is sent. The unit list does not depend on user or timesheet.
+            params.put("view", "getTimesheetDurationUnitDD");
+            return params;
+        }
+
+    };
+    // The backoff multiplier of 1.0 doubles the timeout on retry in Volley. The first attempt
+    // waits 30 s and the single retry waits 60 s.
+    request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+
+    mysingletons.getmInstance(this).addToRequestque(request);
+}
+
+    private void get_project_data() {
+        pd.show();
+
+        StringRequest request = new StringRequest(Request.Method.POST, Common.URLS, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                pd.dismiss();
+                try {
+                    JSONObject jsonObject=new JSONObject(response);
+                    String objSucess = jsonObject.getString("success");
+                    String array1 = jsonObject.getString("data");
+                    // org.json getString also returns a nested object as its JSON text. This parse
+                    // works whether "data" arrives as an object or as a string.
+                    JSONObject paygrad = new JSONObject(array1);
+                    // Any missing key throws JSONException before the setText calls below run. In
+                    // that case no field is shown, and any fields already assigned stay set.
+                    TS_ID = paygrad.getString("TS_ID");
+                    EMP_NM = paygrad.getString("EMP_NM");
+                    PERIOD_ID = paygrad.getString("PERIOD_ID");
+                    FISCAL_DESC = paygrad.getString("FISCAL_DESC");
+                    TS_DATE = paygrad.getString("TS_DATE");
+                    TS_START_DATE = paygrad.getString("TS_START_DATE");
+                    TS_END_DATE = paygrad.getString("TS_END_DATE");
+                    TS_PRJ_ID = paygrad.getString("TS_PRJ_ID");
+                    PRJ_NMs =paygrad.getString("PRJ_NM");
+                    TS_ACTIVITY_ID = paygrad.getString("TS_ACTIVITY_ID");
+                    TS_ACTIVITY_NM = paygrad.getString("TS_ACTIVITY_NM");
+                    TS_STATUS_ID = paygrad.getString("TS_STATUS_ID");
+                    STATUS_NM = paygrad.getString("STATUS_NM");
+                    TOTAL_TS_DURATION = paygrad.getString("TOTAL_TS_DURATION");
+                    ACTIVITY_DURATION = paygrad.getString("ACTIVITY_DURATION");
+                    TOT_ACTY_DURATIONID = paygrad.getString("TOT_ACTY_DURATIONID");
+                    TOTAL_ACTY_DURATIONID= paygrad.getString("TOTAL_ACTY_DURATIONID");
+                    String COMMENT = paygrad.getString("COMMENT");
+                    String APPROVER_COMMNET = paygrad.getString("APPROVER_COMMNET");
+
+
+
+                    tvPeriodStartDate.setText(TS_START_DATE);
+                    tvPeriodEndDate.setText(TS_END_DATE);
+                    tvTimesheetDuration.setText(TOTAL_TS_DURATION);
+                    etComments.setText(COMMENT);
+                    ActivityDuration.setText(ACTIVITY_DURATION);
+                    tvTimesheetPeriod.setText(FISCAL_DESC);
+                    tvTimesheetProject.setText(PRJ_NMs);
+                    tvTimesheetActivity.setText(TS_ACTIVITY_NM);
+                    // The unit label shows TOTAL_ACTY_DURATIONID. The spinner selection uses
+                    // TOT_ACTY_DURATIONID.
+                    Activity_Duration_unit.setText(TOTAL_ACTY_DURATIONID);
+
+
+
+
+
+
+                } catch (JSONException e) {
+
+                    e.printStackTrace();
+                }
+
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(View_Timesheet.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                pd.dismiss();
+            }
+        }) {
+            @Nullable
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                // The user, brand, oa and role values come from the static fields in Common, which
+                // are assumed to be set at login.
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", Common.user_id);
+                params.put("brand_id", Common.oa_brand_id);
+                params.put("oa_id", Common.oa_id);
+                params.put("user_type", Common.is_admin);
+                params.put("timesheet_id", timsheet_id);
+                params.put("view", "viewTimesheet");
+                Log.d("checkdf","testing"+params);
+
+                return params;
+            }
+        };
+        mysingletons.getmInstance(View_Timesheet.this).addToRequestque(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 10, 1.0f));
+    }
+
+
+    private void get_project_data1() {
+        pd.show();
+
+        StringRequest request = new StringRequest(Request.Method.POST, Common.URLS, new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                pd.dismiss();
+                try {
+                    JSONObject jsonObject = new JSONObject(response);
+                    String objSucess = jsonObject.getString("success");
+                    String array1 = jsonObject.getString("data");
+                    JSONObject paygrad = new JSONObject(array1);
+                    String regNoList = paygrad.getString("TS_ID");
+                    String regNo1 = paygrad.getString("TIMESHEET_ITEM");
+                    // Each TIMESHEET_ITEM entry becomes one TimesheetsData row. An empty array
+                    // leaves the list empty but still notifies the adapter.
+                    JSONArray regNoArray1 = new JSONArray(regNo1);
+                    for (int j = 0; j < regNoArray1.length(); j++) {
+                        JSONObject regNoObj = regNoArray1.getJSONObject(j);
+
+                        String TS_ITEM_ID = regNoObj.getString("TS_ITEM_ID");
+                        String TS_PRJ_ID = regNoObj.getString("TS_PRJ_ID");
+                        String TS_ACTIVITY_ID = regNoObj.getString("TS_ACTIVITY_ID");
+                        String TS_DATE = regNoObj.getString("TS_DATE");
+                        String DURATION = regNoObj.getString("DURATION");
+                        String DURATION_UNIT = regNoObj.getString("DURATION_UNIT");
+                        String PRJ_NMN = regNoObj.getString("PRJ_NM");
+                        String TS_ACTIVITY_NMM = regNoObj.getString("TS_ACTIVITY_NM");
+                        String START_TIME = regNoObj.getString("START_TIME");
+                        String END_TIME = regNoObj.getString("END_TIME");
+                        String COMMENT = regNoObj.getString("COMMENT");
+                        String ITEM_STATUS_NMM = regNoObj.getString("ITEM_STATUS_NM");
+                        TimesheetsData browseProduct = new TimesheetsData(TS_ITEM_ID , TS_PRJ_ID, TS_ACTIVITY_ID, TS_DATE, DURATION, DURATION_UNIT,PRJ_NMN,TS_ACTIVITY_NMM,START_TIME,END_TIME,COMMENT,ITEM_STATUS_NMM);
+                        // arrayList is never cleared. Each successful call appends to the rows
+                        // already shown.
+                        arrayList.add(browseProduct);
+                        recview.setAdapter(adapter_view_timesheet);
+                    }
+                    // A single notify after the loop redraws every row added above.
+                    adapter_view_timesheet.notifyDataSetChanged();
+
+
+
+
+
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+        }, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(View_Timesheet.this, error.getMessage(), Toast.LENGTH_SHORT).show();
+                pd.dismiss();
+            }
+        }) {
+            @Nullable
+            @Override
+            protected Map<String, String> getParams() throws AuthFailureError {
+                Map<String, String> params = new HashMap<>();
+                params.put("user_id", Common.user_id);
+                params.put("brand_id", Common.oa_brand_id);
+                params.put("oa_id", Common.oa_id);
+                params.put("user_type", Common.is_admin);
+                params.put("timesheet_id", timsheet_id);
+                params.put("view", "viewTimesheet");
+                Log.d("checkdf","testing"+params);
+
+                return params;
+            }
+        };
+        mysingletons.getmInstance(View_Timesheet.this).addToRequestque(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 10, 1.0f));
+    }
+
+
+}
