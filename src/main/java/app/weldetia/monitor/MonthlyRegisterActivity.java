@@ -120,8 +120,7 @@ public class MonthlyRegisterActivity extends AppCompatActivity {
                 tv_get_to_date.setText("");
                 tv_from_date.setBackgroundColor(getResources().getColor(R.color.grey_40));
                 bt_view_data.setBackgroundColor(getResources().getColor(R.color.grey_40));
-                // sv_main is hidden here but is never made visible again anywhere in this class,
-                // while the fetch only toggles lin_register_view.
+                // sv_main is hidden here; a fetch that brings a register shows it again.
                 sv_main.setVisibility(View.GONE);
             }
         });
@@ -282,6 +281,7 @@ public class MonthlyRegisterActivity extends AppCompatActivity {
                         Toasty.info(MonthlyRegisterActivity.this, "Data Not Found", Toast.LENGTH_LONG, true).show();
                     } else {
                         lin_register_view.setVisibility(View.VISIBLE);
+                        sv_main.setVisibility(View.VISIBLE);
                     }
                     // Every row overwrites the same summary views and day cells, so after the loop
                     // only the last row in "data" stays on screen. An empty array skips the loop

@@ -69,9 +69,9 @@ public class Adapter_manage_ticket extends RecyclerView.Adapter<Adapter_manage_t
         holder.etEdit.setText(raisedSupportTickets.getQUESTION());
         holder.Status.setText(raisedSupportTickets.getSTATUSNM());
 
-        // The close button is hidden only when ISDELETED is exactly "0" and is shown for every
-        // other value. A null value throws NullPointerException.
-        if(raisedSupportTickets.getISDELETED().equals("0")){
+        // The close button is shown only when ISDELETED is exactly "0" (an open ticket) and is
+        // hidden for every other value. A null value throws NullPointerException.
+        if(!raisedSupportTickets.getISDELETED().equals("0")){
             holder.btClose.setVisibility(View.GONE);
         } else {
             holder.btClose.setVisibility(View.VISIBLE);

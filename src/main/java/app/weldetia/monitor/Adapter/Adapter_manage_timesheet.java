@@ -98,7 +98,7 @@ public class Adapter_manage_timesheet extends RecyclerView.Adapter<Adapter_manag
         holder.btnRequestApproved.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RequestForApprovalTimesheet();
+                RequestForApprovalTimesheet(manageTimesheetData);
             }
         });
 
@@ -107,9 +107,8 @@ public class Adapter_manage_timesheet extends RecyclerView.Adapter<Adapter_manag
         holder.btnAddTimesheetItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The approval request is queued asynchronously, so the activity starts before any
-                // reply arrives. The reply's toast uses the adapter's context, not this click's.
-                RequestForApprovalTimesheet();
+                // Only opens the add screen: sending the row's timesheet for approval here (as a
+                // copy of the request button's handler did) would block the adding.
                 Intent intent=new Intent(v.getContext(), Add_timesheet_Itam.class);
                 v.getContext().startActivity(intent);
 
@@ -118,10 +117,11 @@ public class Adapter_manage_timesheet extends RecyclerView.Adapter<Adapter_manag
     }
 
     /**
-     * Posts the "sendRequestForApprovalTimesheet" view to Common.URLS with the session fields held
-     * in Common. The server's "data" text is shown as a success or warning toast.
+     * Posts the "sendRequestForApprovalTimesheet" view to Common.URLS for the row's timesheet, with
+     * the session fields held in Common. The server's "data" text is shown as a success or warning
+     * toast.
      */
-    private void RequestForApprovalTimesheet() {
+    private void RequestForApprovalTimesheet(final ManageTimesheetData row) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Common.URLS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -162,7 +162,8 @@ public class Adapter_manage_timesheet extends RecyclerView.Adapter<Adapter_manag
                 params.put("brand_id", Common.oa_brand_id);
                 params.put("oa_id", Common.oa_id);
                 params.put("user_type", Common.is_admin);
-                 params.put("timesheet_id",  "11");
+                // The row's own timesheet (it was a fixed "11" for every row)
+                params.put("timesheet_id", row.getTSIDs());
 
                 params.put("view", "sendRequestForApprovalTimesheet");
                 Log.d("checkdf", "testing"+params);

@@ -1,5 +1,6 @@
 package app.weldetia.monitor.Adapter;
 
+import android.app.Activity;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -111,7 +112,7 @@ deleteTimesheetItem(position);
 
     /**
      * Sends a delete for the item at adapterPosition. arrayList is not changed here. After a
-     * successful reply a new View_Timesheet screen is started instead.
+     * successful reply a new View_Timesheet screen is started instead, for the same timesheet.
      */
     private void deleteTimesheetItem(int adapterPosition) {
         final TimesheetsData model = arrayList.get(adapterPosition);
@@ -132,6 +133,9 @@ deleteTimesheetItem(position);
                             Toasty.success(context,Data,Toast.LENGTH_SHORT,true).show();
 
                             Intent intent =new Intent(context,View_Timesheet.class);
+                            // Reopens the timesheet on screen: context is the View_Timesheet that
+                            // holds its id in the "timesheet_id" extra.
+                            intent.putExtra("timesheet_id", ((Activity) context).getIntent().getStringExtra("timesheet_id"));
                             context.startActivity(intent);
 
                         } catch (JSONException e) {
