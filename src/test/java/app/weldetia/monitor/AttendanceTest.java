@@ -115,6 +115,7 @@ public class AttendanceTest extends ServerTest {
         home.findViewById(R.id.nav_Logout).performClick();
         assertEquals("", PreferenceManager.getDefaultSharedPreferences(home).getString("user_id", null));
         assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(home.isFinishing());
     }
 
     @Test
