@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.weldetia.monitor.Adapter.Adapter_Configure_project_task;
 import app.weldetia.monitor.model.ConfigureTaskList;
-import app.weldetia.monitor.model.PROJECTTASK;
 import app.weldetia.monitor.utils.Common;
 import app.weldetia.monitor.utils.mysingletons;
 
@@ -106,13 +105,6 @@ public class Configure_task extends AppCompatActivity {
                     }
                     ConfigureTaskList[] rows = new Gson().fromJson(
                             object.getJSONArray("data").toString(), ConfigureTaskList[].class);
-                    for (ConfigureTaskList row : rows) {
-                        // The task adapter reads the list's size, so a missing PROJECT_TASK
-                        // becomes an empty list.
-                        if (row.getPROJECTTASK() == null) {
-                            row.setPROJECTTASK(new ArrayList<PROJECTTASK>());
-                        }
-                    }
                     arrayList.clear();
                     arrayList.addAll(Arrays.asList(rows));
                     // Applies the search text typed so far; the adapter then holds its own copy.
