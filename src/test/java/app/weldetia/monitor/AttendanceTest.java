@@ -130,6 +130,7 @@ public class AttendanceTest extends ServerTest {
         PunchMonitorActivity monitor = Robolectric.buildActivity(PunchMonitorActivity.class).setup().get();
         RecyclerView list = monitor.findViewById(R.id.recycler_view);
         await(() -> list.getAdapter().getItemCount() == 1); // today, as it opens
+        assertEquals("No Data Found For Today", text(row(list, 0), R.id.tv_punch_out));
 
         pick(monitor.findViewById(R.id.tv_from_date), today.minusDays(4));
         pick(monitor.findViewById(R.id.tv_to_date), today.minusDays(1));
@@ -137,6 +138,9 @@ public class AttendanceTest extends ServerTest {
         await(() -> list.getAdapter().getItemCount() == 2);
         assertEquals(Arrays.asList(today.minusDays(3).format(SHOWN), "8.50", "P"), cells(row(list, 0)));
         assertEquals(Arrays.asList(today.minusDays(2).format(SHOWN), "4.00", "HD"), cells(row(list, 1)));
+        // the row that showed today's missing punch-out shows this day's punch-out
+        assertEquals("", text(row(list, 0), R.id.tv_punch_out));
+        assertEquals(View.VISIBLE, row(list, 0).findViewById(R.id.recycler_view1).getVisibility());
     }
 
     @Test

@@ -9,11 +9,13 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.view.View;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -59,21 +61,39 @@ public class ProjectTaskTest extends ServerTest {
         assertEquals("Task 2: Site meeting", text(tasks.get(1), R.id.tv_task));
         assertEquals(1, ((RecyclerView) projects.get(1).findViewById(R.id.rv_project_details)).getAdapter().getItemCount());
 
-        tasks.get(1).findViewById(R.id.tv_edit_button).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("Site meeting", ((TextView) dialog.findViewById(R.id.task_title)).getText().toString());
-        ((SwitchCompat) dialog.findViewById(R.id.sbDefault)).setChecked(true);
+        // the first dialog opens on Weld inspection's own values and saves its changes
+        Dialog dialog = openTask(tasks.get(0), "Weld inspection");
+        assertEquals("2", ((TextView) dialog.findViewById(R.id.Duration_time)).getText().toString());
+        assertEquals("Inspected the welds", ((TextView) dialog.findViewById(R.id.edit_comment)).getText().toString());
+        assertEquals("Hour(s)", ((Spinner) dialog.findViewById(R.id.durationunit)).getSelectedItem());
         ((SwitchCompat) dialog.findViewById(R.id.sb_enabled)).setChecked(false);
-        ((TextView) dialog.findViewById(R.id.edit_comment)).setText("Morning stand-up");
+        ((TextView) dialog.findViewById(R.id.Duration_time)).setText("3");
+        ((TextView) dialog.findViewById(R.id.edit_comment)).setText("Welds and seams");
         dialog.findViewById(R.id.bt_action).performClick();
         assertEquals(Configure_task.class.getName(), nextActivity(screen).getComponent().getClassName());
-        assertEquals("Task Site meeting was updated", ShadowToast.getTextOfLatestToast());
-        Map<String, Object> meeting = task("Site meeting");
-        assertEquals("1", meeting.get("IS_DEFAULT"));
-        assertEquals("0", meeting.get("IS_ENABLED"));
-        assertEquals("Morning stand-up", meeting.get("DEFAULT_COMMENT"));
-        // one default task a project
-        assertEquals("0", task("Weld inspection").get("IS_DEFAULT"));
+        assertEquals("Task Weld inspection was updated", ShadowToast.getTextOfLatestToast());
+
+        // the second, on the same screen, changes only Current and sends its own switches
+        dialog = openTask(tasks.get(1), "Site meeting");
+        ((SwitchCompat) dialog.findViewById(R.id.sbCurrent)).setChecked(true);
+        dialog.findViewById(R.id.bt_action).performClick();
+        await(() -> "Task Site meeting was updated".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Arrays.asList("1", "0", "0", "3", "3294", "Welds and seams"), flags(task("Weld inspection")));
+        assertEquals(Arrays.asList("0", "1", "1", "30", "3293", "Daily site meeting"), flags(task("Site meeting")));
+    }
+
+    /** Opens the row's edit dialog and waits for its duration units. */
+    private Dialog openTask(View row, String name) throws InterruptedException {
+        row.findViewById(R.id.tv_edit_button).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals(name, ((TextView) dialog.findViewById(R.id.task_title)).getText().toString());
+        await(() -> ((Spinner) dialog.findViewById(R.id.durationunit)).getCount() == 2);
+        return dialog;
+    }
+
+    private static List<Object> flags(Map<String, Object> task) {
+        return Arrays.asList(task.get("IS_DEFAULT"), task.get("IS_CURRENT"), task.get("IS_ENABLED"),
+                task.get("DURATION"), task.get("DURATION_UNIT_ID"), task.get("DEFAULT_COMMENT"));
     }
 
     @SuppressWarnings("unchecked")

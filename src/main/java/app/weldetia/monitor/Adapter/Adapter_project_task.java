@@ -64,8 +64,8 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
     String time_duration,Unit_id,User_act_id,PROJECTID,ACTIVITYID,DURATION,DURATIONUNITID;
     Spinner durationunit;
     /**
-     * i, j and k hold the dialog's default, enabled and current switches as 1 or 0. They are
-     * fields so the request built later can read the last switch state.
+     * i, j and k hold the open dialog's default, enabled and current switches as 1 or 0. They are
+     * fields so the request built later can read the switch state; each dialog starts them at 0.
      */
     int i=0,j=0,k=0;
     ProgressDialog pd;
@@ -152,13 +152,16 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
             }
         });
         // The fetch starts before the switches are seeded. Its reply fills durationunit on the
-        // main thread after the dialog is shown.
+        // main thread after the dialog is shown, on this task's unit, which is sent unless another
+        // one is picked.
+        Unit_id = time_duration = list.get(position).getDURATIONUNITID();
         ViewBusiness();
 
         durationunit.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 adapterView.getItemAtPosition(i).toString();
-                time_duration = selectduration.get(i);
+                // The picked unit's id: the keys run in the spinner's order.
+                time_duration = String.valueOf(new ArrayList<>(selectduration.keySet()).get(i));
 
                 String str = selectduration.get(i);
                 Log.d("check_str", "pass" + time_duration + str);
@@ -213,6 +216,9 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
 
         PROJECTTASK projecttask = list.get(position);
                 task_title.setText(projecttask.getACTIVITYNM());
+        Duration_time.setText(projecttask.getDURATION());
+        edit_comment.setText(projecttask.getDEFAULTCOMMENT());
+        i = j = k = 0;
 
         // Any value other than "0" turns the switch on. A null flag throws on equals.
         sbDefault.setChecked(!projecttask.getISDEFAULT().equals("0"));
@@ -277,12 +283,13 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
                 params.put("brand_id", Common.oa_brand_id);
                 params.put("oa_id", Common.oa_id);
                 params.put("user_type", Common.is_admin);
-                // Values of the task being edited, not of the last bound row
+                // Values of the task being edited, not of the last bound row, with the duration and
+                // unit that its dialog shows
                 params.put("id", projecttask.getUSRACTID());
                 params.put("project_id",projecttask.getPROJECTID());
                 params.put("activity_id",projecttask.getACTIVITYID());
-                params.put("duration",projecttask.getDURATION());
-                params.put("durationunit_id",projecttask.getDURATIONUNITID());
+                params.put("duration",duration_time);
+                params.put("durationunit_id",time_duration);
                 params.put("default_comments", edit_comment);
 
                 // Each flag is sent as "1" or "0", taken from the switch counters.
@@ -303,8 +310,8 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
 
     /**
      * Fetches the duration units ("getTimesheetDurationUnitDD") and fills the spinner, then
-     * preselects Unit_id. Both collections are cleared first so that reopening the dialog does not
-     * duplicate entries.
+     * preselects Unit_id, the unit of the task whose dialog is open. Both collections are cleared
+     * first so that reopening the dialog does not duplicate entries.
      */
     public void ViewBusiness() {
         array3.clear();
@@ -337,13 +344,13 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
                         Log.d("titlgfe", ""+array3);
                         dataAdapter_c = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, array3);
                         durationunit.setAdapter(dataAdapter_c);
-                        Set<Integer> keySet = selectduration.keySet();
-                        ArrayList<Integer> listOfKeys = new ArrayList<Integer>(keySet);
-                        // indexOf on the key list turns the unit id into a spinner position. For
-                        // example, keys [4, 7, 9] and Unit_id "7" give position 1. A non-numeric
-                        // Unit_id throws and is caught below.
-                        durationunit.setSelection(listOfKeys.indexOf(Integer.parseInt(Unit_id)));
                     }
+                    // Once every unit is listed: indexOf on the key list turns the unit id into a
+                    // spinner position. For example, keys [4, 7, 9] and Unit_id "7" give position
+                    // 1. A non-numeric Unit_id throws and is caught below.
+                    Set<Integer> keySet = selectduration.keySet();
+                    ArrayList<Integer> listOfKeys = new ArrayList<Integer>(keySet);
+                    durationunit.setSelection(listOfKeys.indexOf(Integer.parseInt(Unit_id)));
                 } catch (Exception e) {
                     Toast.makeText(context, "data Not found", Toast.LENGTH_LONG).show();
                     e.printStackTrace();

@@ -79,11 +79,15 @@ public class Adapter_punch_monitor extends RecyclerView.Adapter<Adapter_punch_mo
         holder.recycler_view.setLayoutManager(gridLayoutManager1);
         holder.recycler_view.setAdapter(adapter_punch_in_data);
         // An empty value or the literal text "null" means no punches. The message is shown and the
-        // grid is hidden, but the adapter set just above stays attached.
+        // grid is hidden, but the adapter set just above stays attached. A reused row with punches
+        // shows its grid again and no message.
         if(mysset.getPUNCHINUSERTIME().equals("")|| mysset.getPUNCHINUSERTIME().equals("null")){
             holder.tv_punch_in_data_not_found.setText("No Data Found For Today");
             holder.recycler_view.setVisibility(View.GONE);
-         }
+         } else {
+            holder.tv_punch_in_data_not_found.setText("");
+            holder.recycler_view.setVisibility(View.VISIBLE);
+        }
         adapter_punch_out_data=new Adapter_punch_out_data(list2,context);
         GridLayoutManager gridLayoutManager=new GridLayoutManager(context,4);
         holder.recycler_view1.setLayoutManager(gridLayoutManager);
@@ -93,6 +97,9 @@ public class Adapter_punch_monitor extends RecyclerView.Adapter<Adapter_punch_mo
         if(mysset.getPUNCHOUTUSERTIME().equals("")|| mysset.getPUNCHOUTUSERTIME().equals("null")){
             holder.tv_punch_out.setText("No Data Found For Today");
             holder.recycler_view1.setVisibility(View.GONE);
+        } else {
+            holder.tv_punch_out.setText("");
+            holder.recycler_view1.setVisibility(View.VISIBLE);
         }
     }
 
