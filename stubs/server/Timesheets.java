@@ -141,7 +141,7 @@ final class Timesheets {
 
     private static final class Item {
         final String id;
-        final Sheet sheet;
+        Sheet sheet;
         LocalDate date;
         String projectId;
         String activityId;
@@ -290,10 +290,9 @@ final class Timesheets {
     }
 
     /**
-     * View_Timesheet sends timesheet_id with the comment and total; Edit_timesheet sends ts_id and
-     * ts_date with the item's fields. That screen does not know the item's id: the item is the
-     * timesheet's item on ts_date (the day's last one if several), or, when the date was changed to
-     * one without items, the timesheet's only item.
+     * View_Timesheet sends timesheet_id with the comment and total; Edit_timesheet sends ts_id,
+     * ts_item_id and ts_date with the item's fields: ts_id is the timesheet of ts_date's week, which
+     * the item moves to when the date is in another week.
      */
     private Map<String, Object> edit(Map<String, String> p) {
         if (p.containsKey("ts_id")) {
@@ -340,26 +339,29 @@ final class Timesheets {
         if (date.isBefore(sheet.start) || date.isAfter(sheet.end())) {
             return Server.fail(date + " is not in the timesheet for " + desc(sheet.start));
         }
-        List<Item> onDate = sorted(sheet).stream().filter(i -> i.date.equals(date)).collect(Collectors.toList());
-        Item item;
-        if (!onDate.isEmpty()) {
-            item = onDate.get(onDate.size() - 1);
-        } else if (sheet.items.size() == 1) {
-            item = sheet.items.get(0);
-        } else {
-            return Server.fail("The timesheet for " + desc(sheet.start) + " has " + (sheet.items.isEmpty() ? "no items" : "no item on " + date));
+        Item item = item(given(p, "ts_item_id"));
+        if (item == null) {
+            return Server.fail("No timesheet item " + p.get("ts_item_id"));
+        }
+        if (!item.sheet.status.equals(DRAFT)) {
+            return Server.fail("The timesheet for " + desc(item.sheet.start) + " is " + item.sheet.status + " and can no longer be changed");
         }
         String error = fill(item, p, date);
         if (error != null) {
             return Server.fail(error);
+        }
+        if (item.sheet != sheet) {
+            item.sheet.items.remove(item);
+            recount(item.sheet);
+            item.sheet = sheet;
+            sheet.items.add(item);
         }
         recount(sheet);
         return Server.ok("data", "The timesheet item of " + item.date + " was updated");
     }
 
     private Map<String, Object> deleteItem(Map<String, String> p) {
-        String id = given(p, "ts_item_id");
-        Item item = sheets.stream().flatMap(x -> x.items.stream()).filter(i -> i.id.equals(id)).findFirst().orElse(null);
+        Item item = item(given(p, "ts_item_id"));
         if (item == null) {
             return Server.fail("No timesheet item " + p.get("ts_item_id"));
         }
@@ -824,6 +826,10 @@ final class Timesheets {
 
     private Sheet byId(String id) {
         return sheets.stream().filter(x -> x.id.equals(id)).findFirst().orElse(null);
+    }
+
+    private Item item(String id) {
+        return sheets.stream().flatMap(x -> x.items.stream()).filter(i -> i.id.equals(id)).findFirst().orElse(null);
     }
 
     private static List<Item> sorted(Sheet sheet) {

@@ -27,6 +27,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.weldetia.monitor.utils.Common;
+import app.weldetia.monitor.utils.Tools;
 import app.weldetia.monitor.utils.mysingletons;
 
 import com.android.volley.AuthFailureError;
@@ -86,8 +87,8 @@ public class Add_timesheet_Itam extends AppCompatActivity {
 
     /**
      * These IDs and times come from the latest getAddTimesheetItemData response and are what
-     * saveTimesheetItem posts. Only the date text and the comment are read from the screen at save
-     * time.
+     * saveTimesheetItem posts. The spinners' listeners then keep the picked project, activity and
+     * unit here, and the start, end and duration fields are read from the screen at save time.
      */
     String TIMESHEET_ID,PERIOD_ID,PROJECT_ID,ACTIVITY_ID,START_TIME,END_TIME,DURATION,DURATION_UNIT_ID;
     SearchableSpinner Spinner_userProjecs;
@@ -255,6 +256,9 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                // The comment is trimmed before it is sent.
                String ansure = etEdit.getText().toString().trim();
                String currant_date = tvGetFromDate.getText().toString().trim();
+               START_TIME = StratTime.getText().toString().trim();
+               END_TIME = endtime.getText().toString().trim();
+               DURATION = duration.getText().toString().trim();
 
                saveTimesheetItem(ansure,currant_date);
 
@@ -281,6 +285,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                     // with the adapter's names.
                     String id1=selectduration.get(position).get("id");
                     String name = selectduration.get(position).get("name");
+                    DURATION_UNIT_ID = id1;
 
                 }
 
@@ -300,6 +305,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
 
                 String id1=select_project.get(position).get("id");
                 String name = select_project.get(position).get("name");
+                PROJECT_ID = id1;
                 Log.d("chegg", "onItemSelected: "+id1+name);
 
                 // Each project selection fetches that project's activities into the activity
@@ -325,6 +331,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                 // activity's defaults.
                 String id1=select_timesheet_period.get(position).get("id");
                 String name = select_timesheet_period.get(position).get("name");
+                ACTIVITY_ID = id1;
                 activity_duration=select_timesheet_period.get(position).get("activity_duration");
                 activity_duration_unit=select_timesheet_period.get(position).get("activity_duration_unit");
                 activity_default_comment=select_timesheet_period.get(position).get("activity_default_comment");
@@ -428,6 +435,8 @@ public class Add_timesheet_Itam extends AppCompatActivity {
      */
     Date date1=null ,date2 =null;
     private void showTime(int hourOfDay, int minute){
+        // The picker's own 24-hour time: the label written below is 12-hour.
+        String et = String.format("%02d:%02d", hourOfDay, minute);
 
         // Convert the picked hour to 12-hour format with an AM/PM suffix.
         if (hourOfDay == 0) {
@@ -457,11 +466,9 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                 (String.format("%02d", minute)).append(" ").append(format));
 
         String st =  StratTime.getText().toString().toLowerCase().replace("  ", " ");
-        String et =  endtime.getText().toString().toLowerCase().replace("  ", " ");
 
         Log.d("ggggggxs","hhhhhh"+st+et);
-        // SimpleDateFormat.parse reads only the leading "HH:mm" and ignores any text after it,
-        // such as the " am"/" pm" suffix written above.
+        // Both times are read as 24-hour "HH:mm".
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         try {
             date1 = format.parse(st);
@@ -484,7 +491,8 @@ public class Add_timesheet_Itam extends AppCompatActivity {
         int mins = (int) (difference - (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours)) / (1000 * 60);
 
         Log.i("hource", " :: " + (hours < 0 ? -hours : hours) +mins);
-        duration.setText(String.valueOf(mins));
+        // The whole gap, in the unit that the unit spinner shows.
+        duration.setText(Tools.duration(difference / (1000 * 60), String.valueOf(Duration_unitd.getSelectedItem())));
     }
 
 
@@ -614,12 +622,10 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                     String PERIOD_NM = object.getString("PERIOD_NM");
 
                     PERIOD_ID = object.getString("PERIOD_ID");
-                    PROJECT_ID = object.getString("PROJECT_ID");
-                    ACTIVITY_ID = object.getString("ACTIVITY_ID");
+                    // The project, activity and unit stay as their spinners show them.
                     START_TIME = object.getString("START_TIME");
                     END_TIME = object.getString("END_TIME");
                     DURATION= object.getString("DURATION");
-                    DURATION_UNIT_ID= object.getString("DURATION_UNIT_ID");
                     String DEFAULT_COMMENT = object.getString("DEFAULT_COMMENT");
 
                     // Unlike the first load, the date text is not overwritten here, so the date
@@ -825,9 +831,9 @@ public class Add_timesheet_Itam extends AppCompatActivity {
     }
 
     /**
-     * Loads activities for one project. Neither select_timesheet_period nor array3 is cleared
-     * first, so each selection appends its rows after the earlier ones. Positions stay aligned
-     * because both lists grow together.
+     * Loads activities for one project. The reply replaces select_timesheet_period and array3, so
+     * the spinner lists only that project's activities. Positions stay aligned because both lists
+     * are filled together.
      */
     private void userActivityDD(String text) {
         pd.show();
@@ -845,6 +851,8 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                             String jsonArray = jsonObject.getString("data");
 
                             JSONArray jsonArray_data = new JSONArray(jsonArray);
+                            select_timesheet_period.clear();
+                            array3.clear();
 
                             for (int i=0;i<jsonArray_data.length();i++)
                             {
@@ -910,8 +918,8 @@ public class Add_timesheet_Itam extends AppCompatActivity {
     }
 
     /**
-     * Posts the current item. Everything except comment and ts_date comes from the fields filled
-     * by the last load response, so a save before that response arrives sends null values.
+     * Posts the current item: the ids and times that the load response and the spinners left in
+     * the fields, so a save before any of them has arrived sends null values.
      */
     private void saveTimesheetItem(final String ansure, final String currant_date ) {
         pd.show();

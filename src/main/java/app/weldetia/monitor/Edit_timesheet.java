@@ -26,6 +26,7 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 
 import app.weldetia.monitor.utils.Common;
+import app.weldetia.monitor.utils.Tools;
 import app.weldetia.monitor.utils.mysingletons;
 
 import com.android.volley.AuthFailureError;
@@ -86,14 +87,14 @@ public class Edit_timesheet extends AppCompatActivity {
     ArrayList<String> array2=new ArrayList<>();
     ArrayList<String> array3=new ArrayList<>();
     /**
-     * These are filled from the server's copy of the entry, and saveTimesheetItem sends them back
-     * as they are.
+     * These are filled from the server's reply for the entry's date, then the spinners' listeners
+     * keep the picked project, activity and unit here; saveTimesheetItem sends them.
      */
     String DURATION_UNIT_ID,PERIOD_ID,PROJECT_ID,ACTIVITY_ID,TIMESHEET_ID;
     String message,START_TIME,END_TIME,DURATION,activity_duration_unit,activity_default_comment;
     Calendar calendar;
     ProgressDialog pd;
-    String timesheet_Date,timesheet_Project_names,timesheet_Durations,timesheet_Duration_units,timesheet_Activity_names,timesheet_End_times,timesheet_Comments,timesheet_Tsdates,timesheet_Start_times;
+    String timesheet_Date,timesheet_Project_names,timesheet_Durations,timesheet_Duration_units,timesheet_Activity_names,timesheet_End_times,timesheet_Comments,timesheet_Tsdates,timesheet_Start_times,timesheet_Item_ids;
     RelativeLayout Rl_show_advance_option_button,rl_Hide_Advance_Option_Button;
     /**
      * Despite its name, this holds the activities of the selected project. Entry n matches
@@ -109,9 +110,10 @@ public class Edit_timesheet extends AppCompatActivity {
     String selected_month,selected_year;
     String selected,activity_duration;
     /**
-     * Intent extras only prefill the start, end, duration and comment fields.
-     * getAddTimesheetItemData then loads the entry again using timesheet_Date. The three loads
-     * near the end are queued together with no ordering between them.
+     * Intent extras prefill the start, end, duration and comment fields, and the names select the
+     * entry's project, activity and unit once their lists load. getAddTimesheetItemData loads the
+     * timesheet of timesheet_Date. The three loads near the end are queued together with no
+     * ordering between them.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -177,6 +179,7 @@ public class Edit_timesheet extends AppCompatActivity {
         timesheet_Comments=intent.getStringExtra("timesheet_Comment");
         timesheet_Tsdates=intent.getStringExtra("timesheet_Tsdate");
         timesheet_Start_times=intent.getStringExtra("timesheet_Start_time");
+        timesheet_Item_ids=intent.getStringExtra("timesheet_Item_id");
         Log.d("checkgfcxsdf","dasts1f"+timesheet_Date+timesheet_Project_names+timesheet_Tsdates+timesheet_Start_times);
 
         StratTime.setText(timesheet_Start_times);
@@ -243,11 +246,13 @@ public class Edit_timesheet extends AppCompatActivity {
         btInsertContact.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // Only the comment and the date label are read from the screen here. Start, end,
-                // duration and unit are sent from the last server response, not from the text
-                // fields.
+                // The comment, the date label and the start, end and duration fields are read
+                // from the screen here; the ids come from the spinners' listeners.
                 String ansure=etEdit.getText().toString().trim();
                 String currant_date=tvGetFromDate.getText().toString().trim();
+                START_TIME=StratTime.getText().toString().trim();
+                END_TIME=endtime.getText().toString().trim();
+                DURATION=duration.getText().toString().trim();
                 saveTimesheetItem(ansure,currant_date);
 
             }
@@ -276,7 +281,8 @@ public class Edit_timesheet extends AppCompatActivity {
 
                 String select_id_s = parent.getItemAtPosition(position).toString();
                 SearchableSpinner searchableSpinner = (SearchableSpinner) parent;
-
+                // The keys run in the spinner's order.
+                DURATION_UNIT_ID = String.valueOf(new ArrayList<>(selectduration.keySet()).get(position));
             }
 
             @Override
@@ -296,8 +302,8 @@ public class Edit_timesheet extends AppCompatActivity {
                 String id1 = select_project.get(position).get("id");
                 String name = select_project.get(position).get("name");
                 Log.d("chegg", "onItemSelected: " + id1 + name);
-                // Each call appends that project's activities to the activity lists instead of
-                // replacing them.
+                PROJECT_ID = id1;
+                // Each call replaces the activity lists with that project's activities.
                 userActivityDD(id1);
 
             }
@@ -315,13 +321,16 @@ public class Edit_timesheet extends AppCompatActivity {
                 SearchableSpinner searchableSpinner = (SearchableSpinner) parent;
                 String id1= select_timesheet_period.get(position).get("id");
                 String name= select_timesheet_period.get(position).get("name");
+                ACTIVITY_ID = id1;
                 activity_duration= select_timesheet_period.get(position).get("activity_duration");
                 activity_duration_unit= select_timesheet_period.get(position).get("activity_duration_unit");
                 activity_default_comment= select_timesheet_period.get(position).get("activity_default_comment");
-                // Choosing an activity overwrites the duration and comment with that activity's
-                // defaults, replacing whatever the user typed.
-                duration.setText(activity_duration);
-                etEdit.setText(activity_default_comment);
+                // Choosing another activity than the entry's overwrites the duration and comment
+                // with that activity's defaults, replacing whatever the user typed.
+                if (!name.equals(timesheet_Activity_names)) {
+                    duration.setText(activity_duration);
+                    etEdit.setText(activity_default_comment);
+                }
                 selected= select_timesheet_period.get(position).get("selected");
                 Log.d("chegg", "onItemSelected: " + id1 +  name + activity_duration + activity_duration_unit + activity_default_comment + selected);
             }
@@ -400,6 +409,8 @@ public class Edit_timesheet extends AppCompatActivity {
      * start time, and picks a duration unit. Hour 13, minute 5 shows "01:05 PM".
      */
     private void showTime(int hour, int min) {
+        // The picker's own 24-hour time: the label written below is 12-hour.
+        String End = String.format("%02d:%02d", hour, min);
         // convert the 24-hour picker value to a 12-hour clock with AM/PM
         if (hour == 0) {
             // Midnight shows as 12 AM, so hour 0 becomes 12.
@@ -416,13 +427,10 @@ public class Edit_timesheet extends AppCompatActivity {
         }
         // "%02d" pads to two digits, so hour 1 and minute 5 give "01:05".
         endtime.setText(new StringBuilder().append(String.format("%02d", hour)).append(":").append(String.format("%02d",min)).append(" ").append(format));
-        // Lowercasing and collapsing double spaces turn "01:05 PM" into "01:05 pm".
         final String Start= StratTime.getText().toString().toLowerCase().replace("  ", " ");;
-        String End=endtime.getText().toString().toLowerCase().replace("  ", " ");;
         Log.d("ggggggxs","hhhhhh"+Start+End);
         // This local formatter shadows the String field format, which still holds "AM" or "PM" for
-        // the label. Parsing reads only the leading hours and minutes and ignores the trailing
-        // am/pm text, so "01:05 pm" parses as 01:05, the same as 1:05 in the morning.
+        // the label. Both times are read as 24-hour "HH:mm".
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         // A failed parse is only logged. date1 and date2 are fields, so after a failure they keep
         // the value from the last successful parse.
@@ -447,40 +455,40 @@ public class Edit_timesheet extends AppCompatActivity {
         int min1 = (int) (difference - (1000 * 60 * 60 * 24 * days) - (1000 * 60 * 60 * hours)) / (1000 * 60);
         hours = (hours < 0 ? -hours : hours);
         Log.i("hource", " :: " + hours + min1);
-        // Only the minute remainder is written to the duration field, so 09:00 to 10:30 puts 30
-        // there.
-        duration.setText(String.valueOf(min1));
         // The labels come out in the same order as the spinner rows, so indexOf of a label gives
         // its spinner position. The labels must match the server's unit names exactly; a label
         // that is not there gives -1.
         Collection<String> values = selectduration.values();
         List<String> valuessc = new ArrayList<>(values);
-        // Here hour is the 12-hour value after the conversion above, not the picker's 0–23 value.
-        // The three checks are not exclusive and run in order, so the last matching one decides.
-        // Hour 3 with min1 0 matches the second and third checks and ends on "Hour(s)". Hour 1
-        // with min1 0 ends on "Minute(s)".
-        if ((hour==0) && (min1>=0)){
+        // The unit follows the gap's whole hours. The three checks are not exclusive and run in
+        // order, so the last matching one decides. Hours 3 with min1 0 matches the second and
+        // third checks and ends on "Hour(s)". Hours 1 with min1 0 ends on "Minute(s)".
+        if ((hours==0) && (min1>=0)){
             Duration_unit.setSelection(valuessc.indexOf(("Minute(s)")));
         }
-        if ((hour>0) && (min1>=0)){
+        if ((hours>0) && (min1>=0)){
             Duration_unit.setSelection(valuessc.indexOf(("Hour(s)")));
         }
-        if ((hour>=0) && (min1<=0)){
-            if (hour==1){
+        if ((hours>=0) && (min1<=0)){
+            if (hours==1){
                 Duration_unit.setSelection(valuessc.indexOf(("Minute(s)")));
             }
             else {
                 Duration_unit.setSelection(valuessc.indexOf(("Hour(s)")));
             }
         }
+        // The whole gap goes into the duration field, in the unit chosen above: 09:00 to 10:30
+        // puts 1.5 there.
+        duration.setText(Tools.duration(difference / (1000 * 60), String.valueOf(Duration_unit.getSelectedItem())));
 
     }
 
 
     /**
-     * Loads the entry for timesheet_Date, the date passed in the intent, and stores its ids and
-     * times in the fields that saveTimesheetItem later sends. Only the period name and the date
-     * are shown; the time, duration and comment fields keep the intent values.
+     * Loads the entry for timesheet_Date, the date passed in the intent, and stores its ids in the
+     * fields that saveTimesheetItem later sends, until the spinners' listeners replace the
+     * project, activity and unit. Only the period name and the date are shown; the time,
+     * duration and comment fields keep the intent values.
      */
     private void getAddTimesheetItemData() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Common.URLS,
@@ -587,12 +595,10 @@ public class Edit_timesheet extends AppCompatActivity {
                             String DATE=jsonobj1.getString("DATE");
                             String PERIOD_NM=jsonobj1.getString("PERIOD_NM");
                             PERIOD_ID=jsonobj1.getString("PERIOD_ID");
-                            PROJECT_ID=jsonobj1.getString("PROJECT_ID");
-                            ACTIVITY_ID=jsonobj1.getString("ACTIVITY_ID");
+                            // The project, activity and unit stay as their spinners show them.
                             START_TIME=jsonobj1.getString("START_TIME");
                             END_TIME=jsonobj1.getString("END_TIME");
                             DURATION=jsonobj1.getString("DURATION");
-                            DURATION_UNIT_ID=jsonobj1.getString("DURATION_UNIT_ID");
                             String DEFAULT_COMMENT=jsonobj1.getString("DEFAULT_COMMENT");
                             tv_timesheet_period.setText(PERIOD_NM);
                             StratTime.setText(START_TIME);
@@ -652,8 +658,7 @@ public class Edit_timesheet extends AppCompatActivity {
     }
 
     /**
-     * Loads the duration units, then selects the entry's unit by the position of its id among the
-     * keys.
+     * Loads the duration units, then selects the entry's unit by its name.
      */
     private void getTimesheetDurationUnitDD() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Common.URLS,
@@ -679,15 +684,10 @@ public class Edit_timesheet extends AppCompatActivity {
                                         dataAdapter_a = new ArrayAdapter<String>(Edit_timesheet.this,
                                                 android.R.layout.simple_spinner_item,array1);
                                         Duration_unit.setAdapter(dataAdapter_a);
-                                        Set<Integer> valuess = selectduration.keySet();
-                                        List<Integer> valuesss = new ArrayList<>(valuess);
-                                        // DURATION_UNIT_ID is set only by the
-                                        // getAddTimesheetItemData response. If this response
-                                        // arrives first, parseInt(null) throws
-                                        // NumberFormatException, the catch below shows "data Not
-                                        // found", and the remaining units are not added.
-                                        Duration_unit.setSelection(valuesss.indexOf(Integer.parseInt(DURATION_UNIT_ID)));
                                     }
+                                    // Once every unit is listed, the entry's unit is selected by
+                                    // the name it was handed.
+                                    Duration_unit.setSelection(Math.max(0, array1.indexOf(timesheet_Duration_units)));
                         } catch (Exception e) {
 
                             Toast.makeText(getApplicationContext(), "data Not found", Toast.LENGTH_LONG).show();
@@ -749,6 +749,7 @@ public class Edit_timesheet extends AppCompatActivity {
                                         android.R.layout.simple_spinner_item,array2);
                                 Spinner_userProjecs.setAdapter(dataAdapter_b);
                             }
+                            Spinner_userProjecs.setSelection(Math.max(0, array2.indexOf(timesheet_Project_names)));
                         } catch (Exception e) {
 
                             Toast.makeText(getApplicationContext(), "data Not found", Toast.LENGTH_LONG).show();
@@ -782,10 +783,9 @@ public class Edit_timesheet extends AppCompatActivity {
         mysingletons.getmInstance(this).addToRequestque(stringRequest);
     }
     /**
-     * Loads the activities of one project into the timesheetPeriod spinner. Results are appended
-     * to select_timesheet_period and array3, and nothing clears them, so after switching projects
-     * the list still holds the earlier project's activities. Both lists grow together, so
-     * positions still match.
+     * Loads the activities of one project into the timesheetPeriod spinner, in place of those
+     * listed before, and selects the entry's activity when it is among them. Both lists are filled
+     * together, so positions match.
      */
     private void userActivityDD(String project_id) {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Common.URLS,
@@ -797,6 +797,8 @@ public class Edit_timesheet extends AppCompatActivity {
                             String output = jasonobject.getString("success");
                             String events = jasonobject.getString("data");
                             JSONArray eventarray = new JSONArray(events);
+                            select_timesheet_period.clear();
+                            array3.clear();
                             for (int i = 0; i < eventarray.length(); i++) {
                                 JSONObject jsonObject = eventarray.getJSONObject(i);
                                 String id=(jsonObject.getString("id"));
@@ -819,6 +821,7 @@ public class Edit_timesheet extends AppCompatActivity {
                                         android.R.layout.simple_spinner_item,array3);
                                 timesheetPeriod.setAdapter(dataAdapter_c);
                             }
+                            timesheetPeriod.setSelection(Math.max(0, array3.indexOf(timesheet_Activity_names)));
                         } catch (Exception e) {
 
                             Toast.makeText(getApplicationContext(), "data Not found", Toast.LENGTH_LONG).show();
@@ -898,6 +901,7 @@ public class Edit_timesheet extends AppCompatActivity {
                 hashMap.put("oa_id", Common.oa_id);
                 hashMap.put("user_type", Common.is_admin);
                 hashMap.put("ts_id",TIMESHEET_ID);
+                hashMap.put("ts_item_id",timesheet_Item_ids);
                 hashMap.put("ts_date", currant_date);
                 hashMap.put("period_id",PERIOD_ID);
                 hashMap.put("project_id", PROJECT_ID);

@@ -139,6 +139,10 @@ public class Manage_timesheet extends AppCompatActivity {
                         String vIEWTIMESHEETBUTTON = jsonObject.getString("VIEW_TIMESHEET_BUTTON");
                         String REQUESTBUTTON = jsonObject.getString("REQUEST_BUTTON");
                         String VIEWTIMESHEETBUTTON = jsonObject.getString("VIEW_TIMESHEET_BUTTON");
+                        tSIDs = tSSTATUSIDs = tSSTARTDATEs = tSENDDATEs = tSEMPIDs = pERIODIDs = aPPROVERIDs = tOTTSDURATIONs =
+                                tOTTSDURATIONIDs = aCTIVITYDURATIONs = dURATIONUNITIDs = tSDATEs = tSPRJIDs = tSACTIVITYIDs = cOMMENTs =
+                                aPPRCMNTs = aPPROVEDFORCOPYs = iSDELETEDs = oAIDs = uSERIDs = oABRANDIDs = cREATEDBYs = uPDATEDBYs =
+                                cREATEDONs = uPDATEDONs = sTATUSNMs = "";
                         if (jsonObject.has("timesheet")) {
                             try {
                                 timesheets = jsonObject.getString("timesheet");
@@ -147,9 +151,9 @@ public class Manage_timesheet extends AppCompatActivity {
                                 // failure here is caught locally, and the period row is still
                                 // added.
                                 JSONObject timesheetObject = new JSONObject(timesheets);
-                                // These are instance fields, not locals. Each keeps its last value
-                                // until a later "timesheet" object overwrites it, across loop
-                                // items and across requests. They start as empty strings.
+                                // These are instance fields, not locals. They are emptied for
+                                // each period above, so a period without a "timesheet" object
+                                // shows none of another period's values.
                                 tSIDs = timesheetObject.getString("TS_ID");
                                 tSSTATUSIDs = timesheetObject.getString("TS_STATUS_ID");
                                 tSSTARTDATEs = timesheetObject.getString("TS_START_DATE");

@@ -360,16 +360,11 @@ private void getTimesheetDurationUnitDD() {
                     // holds every name in reply order.
                     dataAdapter_a = new ArrayAdapter<String>(View_Timesheet.this, android.R.layout.simple_spinner_item, array1);
                     Duration_unit.setAdapter(dataAdapter_a);
-
-                    // Because selectduration is a LinkedHashMap, its key order matches the order
-                    // of array1. The index of an id in this list is therefore its spinner
-                    // position. For example, ids 4, 7, 9 give id 7 at position 1.
-                    Set<Integer> keys = selectduration.keySet();
-                    List<Integer> Listkeys = new ArrayList<Integer>(keys);
-                    // TOT_ACTY_DURATIONID is only filled by the viewTimesheet reply. If this reply
-                    // lands first, parseInt(null) throws, and the catch below shows "data Not
-                    // found".
-                    Duration_unit.setSelection(Listkeys.indexOf(Integer.parseInt(TOT_ACTY_DURATIONID)));
+                }
+                // TOT_ACTY_DURATIONID is only filled by the viewTimesheet reply, which selects the
+                // unit itself when it lands after this one.
+                if (TOT_ACTY_DURATIONID != null) {
+                    selectUnit();
                 }
 
 
@@ -403,6 +398,18 @@ private void getTimesheetDurationUnitDD() {
 
     mysingletons.getmInstance(this).addToRequestque(request);
 }
+
+    /**
+     * Selects the timesheet's unit once both replies are in. Because selectduration is a
+     * LinkedHashMap, its key order matches the order of array1. The index of an id in this list is
+     * therefore its spinner position. For example, ids 4, 7, 9 give id 7 at position 1. Before the
+     * units arrive the spinner has no adapter, and the selection waits for them.
+     */
+    private void selectUnit() {
+        Set<Integer> keys = selectduration.keySet();
+        List<Integer> Listkeys = new ArrayList<Integer>(keys);
+        Duration_unit.setSelection(Listkeys.indexOf(Integer.parseInt(TOT_ACTY_DURATIONID)));
+    }
 
     private void get_project_data() {
         pd.show();
@@ -453,6 +460,7 @@ private void getTimesheetDurationUnitDD() {
                     // The unit label shows TOTAL_ACTY_DURATIONID. The spinner selection uses
                     // TOT_ACTY_DURATIONID.
                     Activity_Duration_unit.setText(TOTAL_ACTY_DURATIONID);
+                    selectUnit();
 
 
 

@@ -6,11 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,7 @@ import java.time.LocalDate;
 import java.time.YearMonth;
 import java.time.temporal.TemporalAdjusters;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
@@ -46,6 +49,7 @@ public class TimesheetTest extends ServerTest {
         assertEquals("From  : " + WEEK1, text(rows.get(0), R.id.tv_from_date));
         assertEquals("To  : " + WEEK1.plusDays(6), text(rows.get(0), R.id.tv_to_date));
         assertEquals("Draft", text(rows.get(0), R.id.timesheet_Status));
+        assertEquals("", text(rows.get(1), R.id.timesheet_Status)); // a week without a timesheet
         assertEquals(View.VISIBLE, rows.get(0).findViewById(R.id.btn_request_approved).getVisibility());
 
         manage.findViewById(R.id.btn_next).performClick();
@@ -91,6 +95,9 @@ public class TimesheetTest extends ServerTest {
         assertEquals(WEEK1.toString(), text(view, R.id.tv_Period_Start_Date));
         assertEquals("4.00", text(view, R.id.tv_Timesheet_Duration));
         assertEquals("Hour(s)", text(view, R.id.Activity_Duration_unit));
+        Spinner unit = view.findViewById(R.id.Duration_unit);
+        await(() -> unit.getCount() == 2);
+        assertEquals("Hour(s)", unit.getSelectedItem());
         assertEquals(WEEK1.toString(), text(rows.get(0), R.id.date));
         assertEquals("Weld inspection", text(rows.get(0), R.id.Project_Activity));
         assertEquals("More welds", text(rows.get(1), R.id.et_Comments));
@@ -114,27 +121,45 @@ public class TimesheetTest extends ServerTest {
     }
 
     @Test
-    public void editTimesheetSavesTheItemsNewCommentAndDate() throws Exception {
+    public void editTimesheetChangesTheOpenedItemAndMovesItToThePickedWeek() throws Exception {
         logIn();
-        String id = (String) addData(WEEK1).get("TIMESHEET_ID");
-        call("saveTimesheetItem", "ts_id", id, "ts_date", WEEK1.toString(), "project_id", "11", "activity_id", "21",
-                "start_time", "13:00", "end_time", "15:00", "duration", "2", "duration_unit_id", "3294", "comment", "Welds ok");
+        String id = item(WEEK1, "First welds");
+        item(WEEK1, "Second welds"); // 11:00 to 13:00 on the same date
+        String first = (String) items(id).get(0).get("TS_ITEM_ID");
         Activity view = Robolectric.buildActivity(View_Timesheet.class, new Intent().putExtra("timesheet_id", id)).setup().get();
-        rows(view.findViewById(R.id.recycler_view), 1).get(0).findViewById(R.id.bt_edit).performClick();
+        rows(view.findViewById(R.id.recycler_view), 2).get(0).findViewById(R.id.bt_edit).performClick();
         Activity edit = Robolectric.buildActivity(Edit_timesheet.class, nextActivity(view)).setup().get();
-        await(() -> text(edit, R.id.tv_get_from_date).equals(WEEK1.toString()));
-        LocalDate moved = WEEK1.plusDays(2);
-        pickDate(edit.findViewById(R.id.tv_get_from_date), moved);
-        // the picked day's defaults replace the times and the comment
-        await(() -> text(edit, R.id.Strat_time).equals("09:00"));
+        Spinner activities = edit.findViewById(R.id.timesheet_period);
+        Spinner units = edit.findViewById(R.id.Duration_unit);
+        await(() -> activities.getCount() == 2 && units.getCount() == 2 && text(edit, R.id.tv_get_from_date).equals(WEEK1.toString()));
         settle();
-        assertEquals("Inspected the welds", text(edit, R.id.et_edit));
+        // it opens on the item's own activity, unit, duration and comment
+        assertEquals("Weld inspection", activities.getSelectedItem());
+        assertEquals("Hour(s)", units.getSelectedItem());
+        assertEquals("2", text(edit, R.id.duration));
+        assertEquals("First welds", text(edit, R.id.et_edit));
+
+        activities.setSelection(1);
+        assertEquals("Daily site meeting", text(edit, R.id.et_edit));
+        pickEndTime(edit, 13, 45);
+        assertEquals("01:45 PM", text(edit, R.id.endtime));
+        assertEquals("4.75", text(edit, R.id.duration));
+        assertEquals("Hour(s)", units.getSelectedItem());
+        edit.findViewById(R.id.bt_insertContact).performClick();
+        await(() -> ("The timesheet item of " + WEEK1 + " was updated").equals(ShadowToast.getTextOfLatestToast()));
+        List<Map<String, Object>> items = items(id);
+        assertEquals(Arrays.asList(first, "Site meeting", "4.75", "Hour(s)", "13:45", "Daily site meeting"), fields(items.get(0)));
+        assertEquals(Arrays.asList("Weld inspection", "2", "Hour(s)", "13:00", "Second welds"), fields(items.get(1)).subList(1, 6));
+
+        // a date in another week moves the item to that week's timesheet
+        pickDate(edit.findViewById(R.id.tv_get_from_date), WEEK2);
+        await(() -> text(edit, R.id.et_edit).equals("Inspected the welds")); // the picked day's defaults
         ((TextView) edit.findViewById(R.id.et_edit)).setText("Welds rechecked");
         edit.findViewById(R.id.bt_insertContact).performClick();
-        await(() -> ("The timesheet item of " + moved + " was updated").equals(ShadowToast.getTextOfLatestToast()));
-        Map<String, Object> stored = items(id).get(0);
-        assertEquals(moved.toString(), stored.get("TS_DATE"));
-        assertEquals("Welds rechecked", stored.get("COMMENT"));
+        await(() -> ("The timesheet item of " + WEEK2 + " was updated").equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, items(id).size());
+        List<Map<String, Object>> moved = items((String) addData(WEEK2).get("TIMESHEET_ID"));
+        assertEquals(Arrays.asList(first, "Site meeting", "2", "Hour(s)", "11:00", "Welds rechecked"), fields(moved.get(0)));
     }
 
     @Test
@@ -159,11 +184,20 @@ public class TimesheetTest extends ServerTest {
         activities.setSelection(1);
         await(() -> text(add, R.id.et_edit).equals("Daily site meeting"));
         assertEquals("30", text(add, R.id.duration));
+
+        // another project, its activity, another unit and an afternoon end
+        projects.setSelection(1);
+        await(() -> activities.getCount() == 1 && text(add, R.id.et_edit).equals("Surveyed the line"));
+        units.setSelection(0);
+        pickEndTime(add, 14, 15);
+        assertEquals("02:15 PM", text(add, R.id.endtime));
+        assertEquals("315", text(add, R.id.duration));
         add.findViewById(R.id.bt_insertContact).performClick();
         assertEquals(Add_timesheet_Itam.class.getName(), nextActivity(add).getComponent().getClassName());
-        assertEquals("Timesheet item saved for " + today + ", 09:00 to 11:00", ShadowToast.getTextOfLatestToast());
-        String id = (String) addData(today).get("TIMESHEET_ID");
-        assertEquals("Daily site meeting", items(id).get(0).get("COMMENT"));
+        assertEquals("Timesheet item saved for " + today + ", 09:00 to 14:15", ShadowToast.getTextOfLatestToast());
+        Map<String, Object> stored = items((String) addData(today).get("TIMESHEET_ID")).get(0);
+        assertEquals("Pipeline Audit", stored.get("PRJ_NM"));
+        assertEquals(Arrays.asList("Pipe survey", "315", "Minute(s)", "14:15", "Surveyed the line"), fields(stored).subList(1, 6));
     }
 
     @Test
@@ -278,6 +312,22 @@ public class TimesheetTest extends ServerTest {
 
     static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    /** An item's id, activity, duration, unit, end and comment. */
+    private static List<Object> fields(Map<String, Object> item) {
+        return Arrays.asList(item.get("TS_ITEM_ID"), item.get("TS_ACTIVITY_NM"), item.get("DURATION"), item.get("DURATION_UNIT"),
+                item.get("END_TIME"), item.get("COMMENT"));
+    }
+
+    /** Picks the end time in the screen's time dialog. */
+    private static void pickEndTime(Activity screen, int hour, int minute) {
+        screen.findViewById(R.id.endtime).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TimePicker picker = dialog.findViewById(R.id.Time_pickers);
+        picker.setHour(hour);
+        picker.setMinute(minute);
+        dialog.findViewById(R.id.Done).performClick();
     }
 
     private static void pickDate(View label, LocalDate date) {

@@ -99,6 +99,7 @@ public class Adapter_view_timesheet extends RecyclerView.Adapter<Adapter_view_ti
                 intent.putExtra("timesheet_Comment",String.valueOf(mysset.getCOMMENT()));
                 intent.putExtra("timesheet_Tsdate",String.valueOf(mysset.getTSDATE()));
                 intent.putExtra("timesheet_Start_time",String.valueOf(mysset.getSTARTTIME()));
+                intent.putExtra("timesheet_Item_id",String.valueOf(mysset.getTSITEMID()));
                 view.getContext().startActivity(intent);
             }
         });
