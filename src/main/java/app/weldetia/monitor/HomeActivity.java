@@ -145,8 +145,7 @@ public class HomeActivity extends AppCompatActivity{
         // Get TIme Relative
         time_in = new SimpleDateFormat("hh : mm a", Locale.getDefault()).format(Calendar.getInstance().getTime());
         new SimpleDateFormat("HH:mm:ss a");
-        // All timestamps are taken once, here. Punch requests therefore send the time this screen
-        // was created, not the time of the tap.
+        // Today's date and time for the lists and labels; punch requests take their own time.
         currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
         current_advance_date = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(new Date());
         currentdate_display_format = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
@@ -333,6 +332,7 @@ public class HomeActivity extends AppCompatActivity{
         // One dialog is shared by all requests, so the first response or error to arrive dismisses
         // it.
         pd.show();
+        final String punchTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Common.URLS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -366,8 +366,8 @@ public class HomeActivity extends AppCompatActivity{
                 listMap.put("user_id", Common.user_id);
                 listMap.put("oa_id", Common.oa_id);
                 listMap.put("oa_brand_id", Common.oa_brand_id);
-                // Sent as "yyyy-MM-dd HH:mm:ss", built from the values captured in onCreate.
-                listMap.put("punch_time",  currentDate +" "+currentTime);
+                // Sent as "yyyy-MM-dd HH:mm:ss", the moment this request was built.
+                listMap.put("punch_time",  punchTime);
                 listMap.put("punch_note", "App Punch-In");
                 listMap.put("device", "android");
 
@@ -382,6 +382,7 @@ public class HomeActivity extends AppCompatActivity{
 
     private void punchout(){
         pd.show();
+        final String punchTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Common.URLS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -419,8 +420,8 @@ public class HomeActivity extends AppCompatActivity{
                 listMap.put("user_id", Common.user_id);
                 listMap.put("oa_id", Common.oa_id);
                 listMap.put("oa_brand_id", Common.oa_brand_id);
-                // Same timestamp rule as punch-in: the date and time captured in onCreate.
-                listMap.put("punch_time",  currentDate +" "+currentTime);
+                // Same timestamp rule as punch-in: the moment this request was built.
+                listMap.put("punch_time",  punchTime);
                 listMap.put("punch_note", "App Punch-Out");
                 listMap.put("device", "android");
 

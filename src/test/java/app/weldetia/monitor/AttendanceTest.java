@@ -75,9 +75,13 @@ public class AttendanceTest extends ServerTest {
         logIn();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         await(() -> text(home, R.id.tv_punch_in_data_not_found).equals("No Data found for Today"));
+        Thread.sleep(1100);
+        LocalDateTime tap = LocalDateTime.now().withNano(0);
         home.findViewById(R.id.button_view).performClick();
         await(() -> "722".equals(call("getPunchStatus").get("MSTR_ID")));
         String in = (String) call("punchDetails").get("PUNCH_IN_TIME");
+        // the punch is stamped with the tap's time, not the screen's creation
+        assertFalse(LocalDateTime.parse((String) call("punchDetails").get("PUNCH_IN_USER_TIME"), STAMP).isBefore(tap));
 
         HomeActivity again = Robolectric.buildActivity(HomeActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         await(() -> text(again, R.id.button_view).equals("Punch Out") && text(again, R.id.tv_PUNCH_IN_USER_TIME).equals(in)

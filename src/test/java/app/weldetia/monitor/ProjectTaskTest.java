@@ -5,6 +5,7 @@ import static app.weldetia.monitor.TimesheetTest.nextActivity;
 import static app.weldetia.monitor.TimesheetTest.rows;
 import static app.weldetia.monitor.TimesheetTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -48,6 +49,9 @@ public class ProjectTaskTest extends ServerTest {
         List<View> found = layOut(list);
         assertEquals(1, found.size());
         assertEquals("Pipeline Audit", text(found.get(0), R.id.tv_project_title));
+        // a row redrawn after a search shows the switch as the user left it
+        ((TextView) screen.findViewById(R.id.et_search)).setText("rain");
+        assertTrue(((SwitchCompat) layOut(list).get(0).findViewById(R.id.sb_enabled)).isChecked());
     }
 
     @Test

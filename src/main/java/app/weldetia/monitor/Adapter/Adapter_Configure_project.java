@@ -78,10 +78,12 @@ public class Adapter_Configure_project extends RecyclerView.Adapter<Adapter_Conf
         holder.sbCurrent.setChecked(!list.getISCURRENT().equals("No"));
 
         // The listener captures the position bound here, and the request reads the row at that
-        // index in arrayList when the switch is toggled.
+        // index in arrayList when the switch is toggled. Each listener keeps the new state in the
+        // row, so a redrawn row shows the switches as the user left them.
         holder.sbEnabled.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                list.setISENABLED(isChecked ? "Yes" : "No");
                 // The new switch state chooses the server view. On sends setProjectEnable and off
                 // sends setProjectDisable.
                 if ( holder.sbEnabled.isChecked() ) {
@@ -96,6 +98,7 @@ public class Adapter_Configure_project extends RecyclerView.Adapter<Adapter_Conf
         holder.sbCurrent.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                list.setISCURRENT(isChecked ? "Yes" : "No");
                 // Only switching current on sends a request. Switching it off changes nothing on
                 // the server.
                 if ( holder.sbCurrent.isChecked() ) {
@@ -107,6 +110,7 @@ public class Adapter_Configure_project extends RecyclerView.Adapter<Adapter_Conf
         holder.sbDefault.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
+                list.setISDEFAULT(isChecked ? "Yes" : "No");
                 // Only switching default on sends a request. Switching it off changes nothing on
                 // the server.
                 if ( holder.sbDefault.isChecked() ) {
