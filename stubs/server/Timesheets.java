@@ -120,7 +120,7 @@ final class Timesheets {
         final String createdOn;
         String updatedOn;
         String status = DRAFT;
-        String comment;
+        String comment = "";
         /** The total as last worked out from the items or set on View_Timesheet, in totalUnit. */
         double total;
         String totalUnit;

@@ -484,10 +484,9 @@ public class Edit_timesheet extends AppCompatActivity {
 
 
     /**
-     * Loads the entry for timesheet_Date, the date passed in the intent, and stores its ids in the
-     * fields that saveTimesheetItem later sends, until the spinners' listeners replace the
-     * project, activity and unit. Only the period name and the date are shown; the time,
-     * duration and comment fields keep the intent values.
+     * Loads the entry for timesheet_Date, the date passed in the intent, and stores its timesheet
+     * and period ids in the fields that saveTimesheetItem later sends. Only the period name and
+     * the date are shown; the time, duration and comment fields keep the intent values.
      */
     private void getAddTimesheetItemData() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Common.URLS,
@@ -514,12 +513,11 @@ public class Edit_timesheet extends AppCompatActivity {
                             String DATE=jsonobj1.getString("DATE");
                             String PERIOD_NM=jsonobj1.getString("PERIOD_NM");
                              PERIOD_ID=jsonobj1.getString("PERIOD_ID");
-                            PROJECT_ID=jsonobj1.getString("PROJECT_ID");
-                            ACTIVITY_ID=jsonobj1.getString("ACTIVITY_ID");
+                            // The project, activity and unit are left to their spinners, which
+                            // open on the entry's own.
                             START_TIME=jsonobj1.getString("START_TIME");
                             END_TIME=jsonobj1.getString("END_TIME");
                             DURATION=jsonobj1.getString("DURATION");
-                            DURATION_UNIT_ID=jsonobj1.getString("DURATION_UNIT_ID");
                             String DEFAULT_COMMENT=jsonobj1.getString("DEFAULT_COMMENT");
                             tv_timesheet_period.setText(PERIOD_NM);
                             // The label takes the server's date text, and that text is sent as
@@ -572,7 +570,7 @@ public class Edit_timesheet extends AppCompatActivity {
     }
     /**
      * Same request as getAddTimesheetItemData but for the date picked in the dialog. It also
-     * overwrites the start, end, duration and comment fields.
+     * overwrites the start, end, duration and comment fields, and selects the duration's unit.
      */
     private void getAddTimesheetItemData1() {
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Common.URLS,
@@ -603,6 +601,8 @@ public class Edit_timesheet extends AppCompatActivity {
                             StratTime.setText(START_TIME);
                             endtime.setText(END_TIME);
                             duration.setText(DURATION);
+                            // The duration comes in its own unit, which the unit spinner shows.
+                            Duration_unit.setSelection(new ArrayList<>(selectduration.keySet()).indexOf(Integer.valueOf(jsonobj1.getString("DURATION_UNIT_ID"))));
                             // An empty default comment is replaced by the text "Comment Not
                             // Found", which is sent as the comment on save unless the user edits
                             // it.

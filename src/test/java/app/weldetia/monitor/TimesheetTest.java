@@ -151,9 +151,12 @@ public class TimesheetTest extends ServerTest {
         assertEquals(Arrays.asList(first, "Site meeting", "4.75", "Hour(s)", "13:45", "Daily site meeting"), fields(items.get(0)));
         assertEquals(Arrays.asList("Weld inspection", "2", "Hour(s)", "13:00", "Second welds"), fields(items.get(1)).subList(1, 6));
 
-        // a date in another week moves the item to that week's timesheet
+        // a date in another week moves the item to that week's timesheet, with the day's duration in its own unit
+        units.setSelection(0);
+        assertEquals("Minute(s)", units.getSelectedItem());
         pickDate(edit.findViewById(R.id.tv_get_from_date), WEEK2);
         await(() -> text(edit, R.id.et_edit).equals("Inspected the welds")); // the picked day's defaults
+        assertEquals("Hour(s)", units.getSelectedItem());
         ((TextView) edit.findViewById(R.id.et_edit)).setText("Welds rechecked");
         edit.findViewById(R.id.bt_insertContact).performClick();
         await(() -> ("The timesheet item of " + WEEK2 + " was updated").equals(ShadowToast.getTextOfLatestToast()));
