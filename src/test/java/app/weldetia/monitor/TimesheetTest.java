@@ -101,7 +101,7 @@ public class TimesheetTest extends ServerTest {
         assertEquals(WEEK1.toString(), text(rows.get(0), R.id.date));
         assertEquals("Weld inspection", text(rows.get(0), R.id.Project_Activity));
         assertEquals("More welds", text(rows.get(1), R.id.et_Comments));
-
+        assertEquals("", text(view, R.id.et_Comments)); // no comment yet
         ((TextView) view.findViewById(R.id.et_Comments)).setText("Both days on site");
         view.findViewById(R.id.bt_save).performClick();
         await(() -> "Both days on site".equals(timesheet(id).get("COMMENT")));
