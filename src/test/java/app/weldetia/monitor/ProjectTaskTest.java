@@ -5,10 +5,13 @@ import static app.weldetia.monitor.TimesheetTest.nextActivity;
 import static app.weldetia.monitor.TimesheetTest.rows;
 import static app.weldetia.monitor.TimesheetTest.text;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -16,14 +19,23 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
+import app.weldetia.monitor.utils.Common;
+
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import server.Server;
 
 /** The user's projects and their tasks, through Configure_Project and Configure_task. */
 public class ProjectTaskTest extends ServerTest {
@@ -52,6 +64,38 @@ public class ProjectTaskTest extends ServerTest {
         // a row redrawn after a search shows the switch as the user left it
         ((TextView) screen.findViewById(R.id.et_search)).setText("rain");
         assertTrue(((SwitchCompat) layOut(list).get(0).findViewById(R.id.sb_enabled)).isChecked());
+    }
+
+    @Test
+    public void aSwitchThatTheServerLeavesUnansweredIsSentOnceAndEndsAfterItsTimeout() throws Exception {
+        logIn();
+        Activity screen = Robolectric.buildActivity(Configure_Project.class).setup().get();
+        List<View> rows = rows(screen.findViewById(R.id.rv_configure_project), 3);
+        List<Socket> accepted = new CopyOnWriteArrayList<>();
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try {
+                    while (true) {
+                        accepted.add(silent.accept());
+                    }
+                } catch (IOException closed) {
+                    // the test is over
+                }
+            }).start();
+            Common.URLS = "http://127.0.0.1:" + silent.getLocalPort() + Server.PATH;
+            rows.get(2).findViewById(R.id.sb_enabled).performClick();
+            // the one attempt times out after 20 s; a retry would wait 40 s more
+            for (int i = 0; i < 1500 && !"Data Not Found".equals(ShadowToast.getTextOfLatestToast()); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(20);
+            }
+            assertEquals("Data Not Found", ShadowToast.getTextOfLatestToast());
+            assertEquals(1, accepted.size());
+        } finally {
+            for (Socket socket : accepted) {
+                socket.close();
+            }
+        }
     }
 
     @Test
@@ -84,6 +128,15 @@ public class ProjectTaskTest extends ServerTest {
         await(() -> "Task Site meeting was updated".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Arrays.asList("1", "0", "0", "3", "3294", "Welds and seams"), flags(task("Weld inspection")));
         assertEquals(Arrays.asList("0", "1", "1", "30", "3293", "Daily site meeting"), flags(task("Site meeting")));
+
+        // a task that the server refuses, here for a zero duration, shows its reason and stays
+        nextActivity(screen);
+        dialog = openTask(tasks.get(1), "Site meeting");
+        ((TextView) dialog.findViewById(R.id.Duration_time)).setText("0");
+        dialog.findViewById(R.id.bt_action).performClick();
+        await(() -> "Not a duration: 0".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(screen).getNextStartedActivity());
+        assertEquals("30", task("Site meeting").get("DURATION"));
     }
 
     /** Opens the row's edit dialog and waits for its duration units. */

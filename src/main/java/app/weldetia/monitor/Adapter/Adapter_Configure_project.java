@@ -164,8 +164,10 @@ public class Adapter_Configure_project extends RecyclerView.Adapter<Adapter_Conf
             @Override
             public void onErrorResponse(VolleyError error) {
 
-                // On a network or HTTP error the switch keeps the position the user set.
+                // On a network or HTTP error the switch goes back to the position the server holds.
                 Toast.makeText(context, "Data Not Found", Toast.LENGTH_LONG).show();
+                timesheetProjectsDetails.setISENABLED("No");
+                notifyDataSetChanged();
 
             }
         }) {
@@ -185,13 +187,12 @@ public class Adapter_Configure_project extends RecyclerView.Adapter<Adapter_Conf
                 return map;
             }
         };
-        mysingletons.getmInstance(context).addToRequestque(request);
         int socketTimeout = 20000;
-        // The timeout starts at 20000 ms with up to 10 retries. With the default backoff
-        // multiplier of 1, each retry doubles the timeout: 20 s, 40 s, 80 s and so on. A retried
-        // POST sends the same change again.
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 10, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        // One attempt with a 20000 ms timeout, set before the request is queued: a retried POST
+        // would send the same change again.
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
+        mysingletons.getmInstance(context).addToRequestque(request);
     }
 
     /**
@@ -228,7 +229,8 @@ public class Adapter_Configure_project extends RecyclerView.Adapter<Adapter_Conf
             public void onErrorResponse(VolleyError error) {
 
                 Toast.makeText(context, "Data Not Found", Toast.LENGTH_LONG).show();
-
+                timesheetProjectsDetails.setISENABLED("Yes");
+                notifyDataSetChanged();
             }
         }) {
 
@@ -247,10 +249,10 @@ public class Adapter_Configure_project extends RecyclerView.Adapter<Adapter_Conf
                 return map;
             }
         };
-        mysingletons.getmInstance(context).addToRequestque(request);
         int socketTimeout = 20000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 10, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
+        mysingletons.getmInstance(context).addToRequestque(request);
 
 
 
@@ -290,7 +292,8 @@ public class Adapter_Configure_project extends RecyclerView.Adapter<Adapter_Conf
             public void onErrorResponse(VolleyError error) {
 
                 Toast.makeText(context, "Data Not Found", Toast.LENGTH_LONG).show();
-
+                timesheetProjectsDetails.setISCURRENT("No");
+                notifyDataSetChanged();
             }
         }) {
 
@@ -309,10 +312,10 @@ public class Adapter_Configure_project extends RecyclerView.Adapter<Adapter_Conf
                 return map;
             }
         };
-        mysingletons.getmInstance(context).addToRequestque(request);
         int socketTimeout = 20000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 10, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
+        mysingletons.getmInstance(context).addToRequestque(request);
 
 
 
@@ -353,7 +356,8 @@ public class Adapter_Configure_project extends RecyclerView.Adapter<Adapter_Conf
             public void onErrorResponse(VolleyError error) {
 
                 Toast.makeText(context, "Data Not Found", Toast.LENGTH_LONG).show();
-
+                timesheetProjectsDetails.setISDEFAULT("No");
+                notifyDataSetChanged();
             }
         }) {
 
@@ -372,10 +376,10 @@ public class Adapter_Configure_project extends RecyclerView.Adapter<Adapter_Conf
                 return map;
             }
         };
-        mysingletons.getmInstance(context).addToRequestque(request);
         int socketTimeout = 20000;
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 10, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
+        mysingletons.getmInstance(context).addToRequestque(request);
 
     }
 

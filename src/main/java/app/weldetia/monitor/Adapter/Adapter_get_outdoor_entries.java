@@ -98,12 +98,15 @@ public class Adapter_get_outdoor_entries extends RecyclerView.Adapter<Adapter_ge
             public void onResponse(String response) {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // Only the presence of "success" is required, not its value. Any reply that
-                    // carries both "success" and "data" shows a success toast and opens
-                    // My_Outdoor_Entries_Request.
-                    jsonObject.getString("success");
+                    // Only a "success" of "1" shows a success toast and opens
+                    // My_Outdoor_Entries_Request; any other value shows "data" as a warning.
+                    String success = jsonObject.getString("success");
 
                     String data = jsonObject.getString("data");
+                    if (!success.equals("1")) {
+                        Toasty.warning(context, data, Toast.LENGTH_SHORT, true).show();
+                        return;
+                    }
                     Toasty.success(context, data, Toast.LENGTH_SHORT, true).show();
                     // The adapter's context starts the activity. It must be able to start one
                     // without FLAG_ACTIVITY_NEW_TASK, such as an Activity.
@@ -111,6 +114,7 @@ public class Adapter_get_outdoor_entries extends RecyclerView.Adapter<Adapter_ge
                     context.startActivity(take);
 
                 } catch (JSONException e) {
+                    Toast.makeText(context, "Data Not Found", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
 
                 }
@@ -142,12 +146,12 @@ public class Adapter_get_outdoor_entries extends RecyclerView.Adapter<Adapter_ge
 
         };
 
-        mysingletons.getmInstance(context).addToRequestque(request);
         int socketTimeout = 20000;
-        // The timeout starts at 20000 ms with up to 10 retries. With the default backoff
-        // multiplier of 1, each retry doubles the timeout: 20 s, 40 s, 80 s and so on.
-        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 10, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
+        // One attempt with a 20000 ms timeout, set before the request is queued: a retried delete
+        // would be sent again.
+        RetryPolicy policy = new DefaultRetryPolicy(socketTimeout, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         request.setRetryPolicy(policy);
+        mysingletons.getmInstance(context).addToRequestque(request);
     }
 
     @Override

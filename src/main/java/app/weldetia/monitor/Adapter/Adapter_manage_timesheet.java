@@ -69,16 +69,22 @@ public class Adapter_manage_timesheet extends RecyclerView.Adapter<Adapter_manag
         holder.tvFromDate.setText("From  : "+ manageTimesheetData.getPERIODSTARTDATE());
         holder.tvToDate.setText("To  : "+ manageTimesheetData.getPERIODENDDATE());
 
-        // A flag of exactly "0" hides its button; any other value leaves the button as inflated. A
-        // null flag throws on equals.
+        // A flag of exactly "0" hides its button; any other value shows it, also on a reused row
+        // that hid it before. A null flag throws on equals.
         if (manageTimesheetData.getREQUESTBUTTON().equals("0")){
             holder.btnRequestApproved.setVisibility(View.GONE);
+        } else {
+            holder.btnRequestApproved.setVisibility(View.VISIBLE);
         }
         if (manageTimesheetData.getADDNEWITEMBUTTON().equals("0")){
             holder.btnAddTimesheetItem.setVisibility(View.GONE);
+        } else {
+            holder.btnAddTimesheetItem.setVisibility(View.VISIBLE);
         }
         if (manageTimesheetData.getVIEWTIMESHEETBUTTON().equals("0")){
             holder.btnViewTimesheet.setVisibility(View.GONE);
+        } else {
+            holder.btnViewTimesheet.setVisibility(View.VISIBLE);
         }
 
         holder.btnViewTimesheet.setOnClickListener(new View.OnClickListener() {
@@ -142,6 +148,7 @@ public class Adapter_manage_timesheet extends RecyclerView.Adapter<Adapter_manag
                         Toasty.warning(context, loginmag, Toast.LENGTH_SHORT, true).show();
                     }
                 } catch (Exception e) {
+                    Toast.makeText(context, "Data Not Found", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
 
@@ -171,10 +178,10 @@ public class Adapter_manage_timesheet extends RecyclerView.Adapter<Adapter_manag
                 return params;
             }
         };
+        // One attempt with a 20 s timeout, set before the request is queued: a retried request
+        // would ask for the approval again.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
         mysingletons.getmInstance(context).addToRequestque(stringRequest);
-        // 20 s first timeout, up to 10 retries. With a backoff of 1.0, Volley doubles the timeout
-        // on each retry: 20 s, 40 s, 80 s and so on.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 10, 1.0f));
     }
 
     @Override

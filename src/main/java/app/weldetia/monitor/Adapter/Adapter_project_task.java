@@ -247,7 +247,7 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
 
     /**
      * Posts the "submitTimesheetEditTask" view with the task's ids, the comment and the switch
-     * flags. On a parseable reply it shows the server's message and starts Configure_task.
+     * flags. It shows the server's message and, once the task is saved, starts Configure_task.
      */
     private void submitTimesheetEdit_task(final int position, final String duration_time, final String edit_comment) {
         final PROJECTTASK projecttask = list.get(position);
@@ -257,15 +257,20 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
 
                 try {
                     JSONObject jsonObject = new JSONObject(response);
-                    // Any reply that has both "success" and "data" is shown as a success, whatever
-                    // "success" holds. A missing key goes to the JSONException path, and nothing
-                    // is shown.
-                    jsonObject.getString("success");
+                    // Only a "success" of "1" is shown as a success and reopens Configure_task;
+                    // any other value shows "data" as a warning. A reply that is not JSON or lacks
+                    // a key goes to the JSONException path, which says so.
+                    String success = jsonObject.getString("success");
                     String data = jsonObject.getString("data");
-                    Toasty.success(context, data, Toast.LENGTH_SHORT, true).show();
-                    Intent i = new Intent(context, Configure_task.class);
-                    context.startActivity(i);
+                    if (success.equals("1")) {
+                        Toasty.success(context, data, Toast.LENGTH_SHORT, true).show();
+                        Intent i = new Intent(context, Configure_task.class);
+                        context.startActivity(i);
+                    } else {
+                        Toasty.warning(context, data, Toast.LENGTH_SHORT, true).show();
+                    }
                 } catch (JSONException e) {
+                    Toast.makeText(context, "data Not found", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
 
@@ -359,9 +364,9 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
             }
         }, new Response.ErrorListener() {
 
-            // Network errors are ignored, and the spinner stays empty.
+            // A network error is told to the user, and the spinner stays empty.
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(context, "Connection Error", Toast.LENGTH_LONG).show();
             }
         }) {
             protected Map<String, String> getParams() throws AuthFailureError {
@@ -372,10 +377,10 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
             }
 
         };
+        // 20 s first timeout and Volley's one retry, with the timeout doubled (40 s), set before
+        // the request is queued.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
         mysingletons.getmInstance(context).addToRequestque(stringRequest);
-        // Same policy as the approval request: 20 s first timeout, 10 retries, timeout doubling on
-        // each retry.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 10, 1.0f));
 
 
     }

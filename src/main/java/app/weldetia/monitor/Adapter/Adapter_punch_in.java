@@ -38,13 +38,14 @@ public class Adapter_punch_in extends RecyclerView.Adapter<Adapter_punch_in.myvi
     public void onBindViewHolder(@NonNull myviewholder holder, int position) {
         String data = list.get(position);
 
-        // Only the exact text "null" hides the text view; an empty string is shown as is. A null
-        // list element throws on equals.
+        // Only the exact text "null" hides the text view; an empty string is shown as is, also in
+        // a reused view hidden before. A null list element throws on equals.
         if (data.equals("null")){
             holder.tv_punch_data.setVisibility(View.GONE);
 
         }
         else {
+            holder.tv_punch_data.setVisibility(View.VISIBLE);
             holder.tv_punch_data.setText(data);
         }
     }

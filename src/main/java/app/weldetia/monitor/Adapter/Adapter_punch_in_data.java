@@ -36,11 +36,12 @@ public class Adapter_punch_in_data extends RecyclerView.Adapter<Adapter_punch_in
     @Override
     public void onBindViewHolder(@NonNull myviewholder holder, int position) {
         String data = list.get(position);
-        // An empty string or the exact text "null" hides the text view. A null list element throws
-        // on equals.
+        // An empty string or the exact text "null" hides the text view; any other value shows it,
+        // also in a reused view hidden before. A null list element throws on equals.
         if (data.equals("") || data.equals("null")){
             holder.tv_punch_data.setVisibility(View.GONE);
         }else {
+            holder.tv_punch_data.setVisibility(View.VISIBLE);
             holder.tv_punch_data.setText(data);
         }
     }

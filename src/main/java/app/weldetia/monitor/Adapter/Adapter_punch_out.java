@@ -40,11 +40,13 @@ public class Adapter_punch_out extends RecyclerView.Adapter<Adapter_punch_out.my
     public void onBindViewHolder(@NonNull myviewholder holder, int position) {
 
         String list_data=list.get(position);
-        // The literal text "null" is not written, so that cell keeps whatever text its view
-        // already has.
+        // The literal text "null" is shown as an empty cell, also in a reused view that showed
+        // another punch before.
         if(!list_data.equals("null"))
         {
             holder.tv_punch_data.setText(list_data);
+        } else {
+            holder.tv_punch_data.setText("");
         }
     }
 

@@ -40,11 +40,12 @@ public class Adapter_punch_out_data extends RecyclerView.Adapter<Adapter_punch_o
     public void onBindViewHolder(@NonNull myviewholder holder, int position) {
         String list_data=list.get(position);
         // An empty piece, as produced by splitting an empty string, hides the text view. So does
-        // the text "null". Any other value is shown as is.
+        // the text "null". Any other value is shown as is, also in a reused view hidden before.
         if(list_data.equals("") || list_data.equals("null")){
             holder.tv_punch_data.setVisibility(View.GONE);
         }
         else {
+            holder.tv_punch_data.setVisibility(View.VISIBLE);
             holder.tv_punch_data.setText(list_data);
         }
 

@@ -125,12 +125,15 @@ deleteTimesheetItem(position);
 
                         try {
                             JSONObject object = new JSONObject(response);
-                            // The value is discarded, but getString throws JSONException when
-                            // "success" is missing. A reply without it therefore skips the toast
-                            // and the navigation.
-                            object.getString("success");
-                            // The server's "data" text becomes the success message.
+                            // Only a "success" of "1" counts as deleted. getString throws
+                            // JSONException when "success" is missing, which the catch reports.
+                            String success = object.getString("success");
+                            // The server's "data" text becomes the message.
                             String Data = object.getString("data");
+                            if (!success.equals("1")) {
+                                Toasty.warning(context,Data,Toast.LENGTH_SHORT,true).show();
+                                return;
+                            }
                             Toasty.success(context,Data,Toast.LENGTH_SHORT,true).show();
 
                             Intent intent =new Intent(context,View_Timesheet.class);
@@ -140,6 +143,7 @@ deleteTimesheetItem(position);
                             context.startActivity(intent);
 
                         } catch (JSONException e) {
+                            Toast.makeText(context, "Data Not Found", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }
@@ -167,10 +171,10 @@ deleteTimesheetItem(position);
 
             }
         };
+        // One attempt that times out after 20 s, set before the request is queued: a retried
+        // delete would be sent again.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
         mysingletons.getmInstance(context).addToRequestque(stringRequest);
-        // The first attempt times out after 20 s. Each retry adds the current timeout times 1.0,
-        // giving 40 s, 80 s and so on, for at most 10 retries.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 10, 1.0f));
     }
 
     @Override
