@@ -194,7 +194,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
         });
 
         // This is replaced by the server's DATE once getAddTimesheetItemData responds.
-        String fromDate = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).
+        String fromDate = new SimpleDateFormat("yyyy/MM/dd", Locale.US).
                 format(new Date());
         tvGetFromDate.setText(fromDate);
         current_advance_date = fromDate;
@@ -431,7 +431,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
     }
     /**
      * These keep the last successfully parsed times between calls. A parse failure leaves the
-     * previous value in place.
+     * previous value in place, and showTime then stops before using it.
      */
     Date date1=null ,date2 =null;
     private void showTime(int hourOfDay, int minute){
@@ -468,12 +468,14 @@ public class Add_timesheet_Itam extends AppCompatActivity {
         String st =  StratTime.getText().toString().toLowerCase().replace("  ", " ");
 
         Log.d("ggggggxs","hhhhhh"+st+et);
-        // Both times are read as 24-hour "HH:mm".
+        // Both times are read as 24-hour "HH:mm". Without a start time to read, such as before
+        // the default item has loaded, the duration is left as it is.
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         try {
             date1 = format.parse(st);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         try {
             date2 = format.parse(et);
@@ -550,6 +552,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
 
 
                 } catch (JSONException e) {
+                    Toast.makeText(getApplicationContext(),"data Not found",Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
             }
@@ -634,10 +637,11 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                     StratTime.setText(START_TIME);
                     endtime.setText(END_TIME);
                     duration.setText(DURATION);
-                    // An empty comment is shown as placeholder text instead of leaving the field
-                    // blank.
+                    // An empty comment leaves the field blank, with placeholder text as its hint,
+                    // so the placeholder is not saved as the comment.
                     if (DEFAULT_COMMENT == null || DEFAULT_COMMENT.equals("")) {
-                        etEdit.setText("Comment Not Found");
+                        etEdit.setText("");
+                        etEdit.setHint("Comment Not Found");
                     }
                     else
                         etEdit.setText(DEFAULT_COMMENT);
@@ -933,6 +937,13 @@ public class Add_timesheet_Itam extends AppCompatActivity {
 
                             Object sucess =jsonObject.getString("success");
                             String data = jsonObject.getString("data");
+                            // Only a "success" of "1" means the item was saved. Otherwise the
+                            // server's "data" text is a warning and this screen stays as it is.
+                            if (!sucess.equals("1")) {
+                                Toasty.warning(Add_timesheet_Itam.this, data, Toast.LENGTH_SHORT, true).show();
+                                pd.dismiss();
+                                return;
+                            }
 
                             // The server's "data" text is shown as the success message.
                             Toasty.success(Add_timesheet_Itam.this, data, Toast.LENGTH_SHORT, true).show();
@@ -982,10 +993,11 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                 return params;
             }
         };
-        mysingletons.getmInstance(this).addToRequestque(stringRequest);
-        // This request uses a 20-second timeout with up to 10 retries.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000,10,
+        // This request uses a 20-second timeout and one attempt, set before it is queued: a
+        // retried save would add the item twice.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000,0,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        mysingletons.getmInstance(this).addToRequestque(stringRequest);
     }
 
 }

@@ -431,12 +431,14 @@ public class Edit_timesheet extends AppCompatActivity {
         // This local formatter shadows the String field format, which still holds "AM" or "PM" for
         // the label. Both times are read as 24-hour "HH:mm".
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
-        // A failed parse is only logged. date1 and date2 are fields, so after a failure they keep
-        // the value from the last successful parse.
+        // A failed parse is logged. date1 and date2 are fields, so after a failure they keep the
+        // value from the last successful parse; without a start time to read, such as when none
+        // was handed to this screen, the duration and unit are left as they are.
         try {
             date1 = format.parse(Start);
         } catch (ParseException e) {
             e.printStackTrace();
+            return;
         }
         try {
             date2 = format.parse(End);
@@ -525,6 +527,7 @@ public class Edit_timesheet extends AppCompatActivity {
                             tvGetFromDate.setText(DATE);
 
                         } catch (JSONException e) {
+                            Toast.makeText(getApplicationContext(), "data Not found", Toast.LENGTH_LONG).show();
                             e.printStackTrace();
                         }
                     }
@@ -603,11 +606,11 @@ public class Edit_timesheet extends AppCompatActivity {
                             duration.setText(DURATION);
                             // The duration comes in its own unit, which the unit spinner shows.
                             Duration_unit.setSelection(new ArrayList<>(selectduration.keySet()).indexOf(Integer.valueOf(jsonobj1.getString("DURATION_UNIT_ID"))));
-                            // An empty default comment is replaced by the text "Comment Not
-                            // Found", which is sent as the comment on save unless the user edits
-                            // it.
+                            // An empty default comment leaves the field blank, with "Comment Not
+                            // Found" as its hint, so that text is not sent as the comment.
                             if ((DEFAULT_COMMENT==null) || (DEFAULT_COMMENT.equals(""))){
-                                etEdit.setText("Comment Not Found");
+                                etEdit.setText("");
+                                etEdit.setHint("Comment Not Found");
                             }else {
                                 etEdit.setText(DEFAULT_COMMENT);
                             }
@@ -871,9 +874,13 @@ public class Edit_timesheet extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(responseString);
                             String success = jsonObject.getString("success");
                             String data = jsonObject.getString("data");
-                            // The toast appears for any reply that parses, and its text is the
-                            // server's "data" field.
-                            Toasty.success(Edit_timesheet.this, data, Toast.LENGTH_SHORT, true).show();
+                            // The toast's text is the server's "data" field: a success when
+                            // "success" is "1", a warning otherwise.
+                            if (success.equals("1")) {
+                                Toasty.success(Edit_timesheet.this, data, Toast.LENGTH_SHORT, true).show();
+                            } else {
+                                Toasty.warning(Edit_timesheet.this, data, Toast.LENGTH_SHORT, true).show();
+                            }
                             pd.dismiss();
 
                         } catch (JSONException e) {

@@ -73,9 +73,9 @@ public class Manage_timesheet extends AppCompatActivity {
         pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pd.setMessage(getResources().getString(R.string.loading));
         // The first request asks for the current month as a four-digit year, a dash and a
-        // two-digit month. Later requests send whatever the server returned in its "buttons"
-        // object.
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM", Locale.getDefault());
+        // two-digit month, in Latin digits whatever the device's language. Later requests send
+        // whatever the server returned in its "buttons" object.
+        SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM", Locale.US);
         Currant_date = sdf.format(new Date());
         // The request starts before rv_manage_timesheet and the adapter are assigned below. Volley
         // delivers the response on the main thread after onCreate returns, so both exist by then.
@@ -281,9 +281,10 @@ public class Manage_timesheet extends AppCompatActivity {
                 return params;
             }
         };
+        // Timeout of 20000 ms, Volley's one retry, and a backoff multiplier of 1.0. With that
+        // multiplier, the retry's timeout grows by its own length: 40 s. It is set before the
+        // request is queued.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
         mysingletons.getmInstance(Manage_timesheet.this).addToRequestque(stringRequest);
-        // Timeout of 20000 ms, up to 10 retries, and a backoff multiplier of 1.0. With that
-        // multiplier, each retry's timeout grows by its own length: 20 s, 40 s, 80 s and so on.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 10, 1.0f));
     }
 }

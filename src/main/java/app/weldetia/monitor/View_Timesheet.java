@@ -254,6 +254,8 @@ public class View_Timesheet extends AppCompatActivity {
 
                 String data = parent.getItemAtPosition(positionss).toString();
                 SearchableSpinner spinner = (SearchableSpinner) parent;
+                // The picked unit's id, which the save sends: the keys run in the spinner's order.
+                TOT_ACTY_DURATIONID = String.valueOf(new ArrayList<>(selectduration.keySet()).get(positionss));
                 String laabelll = selectduration.get(positionss);
                 String date_labelll = selectduration.get(positionss);
                 Log.d("dedhd", "dddd" + laabelll);
@@ -278,14 +280,18 @@ public class View_Timesheet extends AppCompatActivity {
                 pd.dismiss();
                 try {
                     JSONObject jsonObject=new JSONObject(response);
-                    // Only "data" is used as the toast text. A reply without "success" or "data"
-                    // throws and shows nothing.
+                    // "data" is the toast text: a success when "success" is "1", a warning
+                    // otherwise. A reply without "success" or "data" throws and says so.
                     String objSucess = jsonObject.getString("success");
                     String message = jsonObject.getString("data");
-                    Toasty.success(View_Timesheet.this, message, Toast.LENGTH_SHORT, true).show();
+                    if (objSucess.equals("1")) {
+                        Toasty.success(View_Timesheet.this, message, Toast.LENGTH_SHORT, true).show();
+                    } else {
+                        Toasty.warning(View_Timesheet.this, message, Toast.LENGTH_SHORT, true).show();
+                    }
 
                 } catch (JSONException e) {
-
+                    Toast.makeText(View_Timesheet.this, "data Not found", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
 
@@ -315,8 +321,8 @@ public class View_Timesheet extends AppCompatActivity {
                 params.put("end_date",TS_END_DATE);
                 params.put("ts_date",TS_DATE);
                 params.put("total_duration",duration);
-                // total_duration_id and duration_unit both carry the id loaded from viewTimesheet.
-                // The spinner's current choice is not read.
+                // total_duration_id and duration_unit both carry the unit id: the one loaded from
+                // viewTimesheet until another is picked in the spinner.
                 params.put("total_duration_id",TOT_ACTY_DURATIONID);
                 params.put("comment",comments);
                 params.put("project_id",TS_PRJ_ID);
@@ -328,8 +334,9 @@ public class View_Timesheet extends AppCompatActivity {
                 return params;
             }
         };
+        // One attempt, set before the request is queued: a retried edit would be sent again.
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
         mysingletons.getmInstance(this).addToRequestque(request);
-        request.setRetryPolicy(new DefaultRetryPolicy(20000, 10, 1.0f));
     }
 
 private void getTimesheetDurationUnitDD() {
@@ -468,7 +475,7 @@ private void getTimesheetDurationUnitDD() {
 
 
                 } catch (JSONException e) {
-
+                    Toast.makeText(View_Timesheet.this, "data Not found", Toast.LENGTH_LONG).show();
                     e.printStackTrace();
                 }
 
@@ -497,8 +504,8 @@ private void getTimesheetDurationUnitDD() {
                 return params;
             }
         };
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
         mysingletons.getmInstance(View_Timesheet.this).addToRequestque(request);
-        request.setRetryPolicy(new DefaultRetryPolicy(20000, 10, 1.0f));
     }
 
 
@@ -574,8 +581,8 @@ private void getTimesheetDurationUnitDD() {
                 return params;
             }
         };
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
         mysingletons.getmInstance(View_Timesheet.this).addToRequestque(request);
-        request.setRetryPolicy(new DefaultRetryPolicy(20000, 10, 1.0f));
     }
 
 

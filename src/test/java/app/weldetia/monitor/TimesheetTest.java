@@ -2,19 +2,26 @@ package app.weldetia.monitor;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
 import android.widget.TimePicker;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.weldetia.monitor.Adapter.Adapter_manage_timesheet;
+import app.weldetia.monitor.model.ManageTimesheetData;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.PieChart;
@@ -30,9 +37,9 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-
 /** Timesheets and their items, through their screens against the stand-in. */
 public class TimesheetTest extends ServerTest {
     /** The first two weeks that start in this month. */
@@ -103,8 +110,30 @@ public class TimesheetTest extends ServerTest {
         assertEquals("More welds", text(rows.get(1), R.id.et_Comments));
         assertEquals("", text(view, R.id.et_Comments)); // no comment yet
         ((TextView) view.findViewById(R.id.et_Comments)).setText("Both days on site");
+        unit.setSelection(0); // the save sends the picked unit
+        shadowOf(Looper.getMainLooper()).idle();
         view.findViewById(R.id.bt_save).performClick();
         await(() -> "Both days on site".equals(timesheet(id).get("COMMENT")));
+        assertEquals("3293", timesheet(id).get("TOT_ACTY_DURATIONID"));
+    }
+
+    @Test
+    public void aReusedManageTimesheetRowShowsTheButtonsOfItsWeek() {
+        Context context = RuntimeEnvironment.getApplication();
+        ManageTimesheetData pending = new ManageTimesheetData();
+        pending.setREQUESTBUTTON("0");
+        pending.setADDNEWITEMBUTTON("0");
+        pending.setVIEWTIMESHEETBUTTON("1");
+        ManageTimesheetData none = new ManageTimesheetData();
+        none.setREQUESTBUTTON("0");
+        none.setADDNEWITEMBUTTON("1");
+        none.setVIEWTIMESHEETBUTTON("0");
+        Adapter_manage_timesheet adapter = new Adapter_manage_timesheet(new ArrayList<>(Arrays.asList(pending, none)), context);
+        Adapter_manage_timesheet.myviewholder row = adapter.createViewHolder(new FrameLayout(context), 0);
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+        assertEquals(View.VISIBLE, row.itemView.findViewById(R.id.btn_Add_Timesheet_item).getVisibility());
+        assertEquals(View.GONE, row.itemView.findViewById(R.id.btn_View_timesheet).getVisibility());
     }
 
     @Test
@@ -118,6 +147,13 @@ public class TimesheetTest extends ServerTest {
         List<Map<String, Object>> items = items(id);
         assertEquals(1, items.size());
         assertEquals("More welds", items.get(0).get("COMMENT"));
+
+        // the item of a timesheet sent for approval is refused: it stays, and the screen is not reopened
+        call("sendRequestForApprovalTimesheet", "timesheet_id", id);
+        rows(view.findViewById(R.id.recycler_view), 2).get(1).findViewById(R.id.bt_delete).performClick();
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("can no longer be changed"));
+        assertNull(shadowOf(view).getNextStartedActivity());
+        assertEquals(1, items(id).size());
     }
 
     @Test
@@ -163,6 +199,13 @@ public class TimesheetTest extends ServerTest {
         assertEquals(1, items(id).size());
         List<Map<String, Object>> moved = items((String) addData(WEEK2).get("TIMESHEET_ID"));
         assertEquals(Arrays.asList(first, "Site meeting", "2", "Hour(s)", "11:00", "Welds rechecked"), fields(moved.get(0)));
+
+        // an end time picked without a start time leaves the duration as it is
+        String duration = text(edit, R.id.duration);
+        ((TextView) edit.findViewById(R.id.Strat_time)).setText("");
+        pickEndTime(edit, 15, 0);
+        assertEquals("03:00 PM", text(edit, R.id.endtime));
+        assertEquals(duration, text(edit, R.id.duration));
     }
 
     @Test
@@ -201,6 +244,20 @@ public class TimesheetTest extends ServerTest {
         Map<String, Object> stored = items((String) addData(today).get("TIMESHEET_ID")).get(0);
         assertEquals("Pipeline Audit", stored.get("PRJ_NM"));
         assertEquals(Arrays.asList("Pipe survey", "315", "Minute(s)", "14:15", "Surveyed the line"), fields(stored).subList(1, 6));
+
+        // a save that the server refuses shows its reason and opens no new screen
+        call("sendRequestForApprovalTimesheet", "timesheet_id", (String) addData(today).get("TIMESHEET_ID"));
+        add.findViewById(R.id.bt_insertContact).performClick();
+        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).endsWith("no items can be added"));
+        assertNull(shadowOf(add).getNextStartedActivity());
+        assertEquals(1, items((String) addData(today).get("TIMESHEET_ID")).size());
+
+        // an end time picked without a start time leaves the duration as it is
+        String duration = text(add, R.id.duration);
+        ((TextView) add.findViewById(R.id.Strat_time)).setText("");
+        pickEndTime(add, 15, 0);
+        assertEquals("03:00 PM", text(add, R.id.endtime));
+        assertEquals(duration, text(add, R.id.duration));
     }
 
     @Test
