@@ -54,7 +54,8 @@ final class Attendance {
         officeStart = LocalTime.parse(Server.seedString(s.seed.getAsJsonObject("office"), "start"));
         officeEnd = LocalTime.parse(Server.seedString(s.seed.getAsJsonObject("office"), "end"));
         fullDaySeconds = Math.round(Double.parseDouble(Server.seedString(s.seed.getAsJsonObject("office"), "full_day_hours")) * 3600);
-        joined = LocalDate.parse(user("date_of_joining"));
+        // An empty joining date in the seed: the user has none, and every month counts.
+        joined = user("date_of_joining").isEmpty() ? LocalDate.MIN : LocalDate.parse(user("date_of_joining"));
     }
 
     static void register(Server s) {
@@ -194,7 +195,7 @@ final class Attendance {
         row.put("EMP_ID", user("user_id"));
         row.put("REF_EMP_ID", user("user_id"));
         row.put("DESIGNATION", user("designation"));
-        row.put("DATE_OF_JOINING", joined.toString());
+        row.put("DATE_OF_JOINING", joined.equals(LocalDate.MIN) ? null : joined.toString());
         row.put("IMP_EMP_CODE", user("emp_cd"));
         row.put("IMP_EMP_NAME", user("name"));
         row.put("EMP_STATUS_ID", null);

@@ -80,6 +80,16 @@ public class Attend_Dashboard extends AppCompatActivity {
         PreviousMontss=new HashMap<>();
 
     }
+
+    /**
+     * Closes the loading dialog when the screen goes while the request is still under way, so its
+     * window does not outlive the screen; the late reply's dismiss then does nothing.
+     */
+    @Override
+    protected void onDestroy() {
+        pd.dismiss();
+        super.onDestroy();
+    }
     /**
      * Draws one slice per entry of PreviousMontss. HashMap order is not defined, so the slice
      * colours are not tied to any particular attendance type.
@@ -396,8 +406,8 @@ public class Attend_Dashboard extends AppCompatActivity {
     }
     /**
      * Fetches all dashboard data in one call and draws every chart only after every section has
-     * parsed. If any key is missing, getString throws JSONException and no chart is drawn. The
-     * lists and maps then keep whatever was added before the failing key.
+     * parsed. If any key is missing, getString throws JSONException, no chart is drawn and a
+     * message says so. The lists and maps then keep whatever was added before the failing key.
      */
     private void get_attendance_dashbord() {
         pd.show();
@@ -534,7 +544,10 @@ public class Attend_Dashboard extends AppCompatActivity {
                             PreviousWeekAttendance();
                             CurrentMonthAttendance();
                             PreviousMonthAttendance();
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
+                            // A missing key or an hours or count value that is not a number ends
+                            // the drawing here, with a message, instead of closing the app.
+                            Toast.makeText(Attend_Dashboard.this, "Data Not Found", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
                     }
@@ -561,12 +574,12 @@ public class Attend_Dashboard extends AppCompatActivity {
                 return param;
             }
         };
-        mysingletons.getmInstance(Attend_Dashboard.this).addToRequestque(stringRequest);
-        // Timeout of 20000 ms with up to 10 retries. With the default backoff multiplier of 1,
-        // each retry doubles the timeout: 20 s, then 40 s, then 80 s, and so on.
+        // Timeout of 20000 ms with Volley's one retry. With the default backoff multiplier of 1,
+        // the retry doubles the timeout to 40 s.
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 20000,
-                10,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                 DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        mysingletons.getmInstance(Attend_Dashboard.this).addToRequestque(stringRequest);
     }
 }

@@ -139,8 +139,8 @@ public class Attendance_Dashbord extends AppCompatActivity {
         ArrayList<BarEntry> NoOfEmp = new ArrayList<>();
         for (int i = 0; i <dynamic_hours.size() ; i++) {
             Log.d("check_hg","passs"+dynamic_hours.get(i));
-            // A non-numeric hours string throws NumberFormatException. That exception is not a
-            // JSONException, so the catch in onResponse does not handle it.
+            // A non-numeric hours string throws NumberFormatException, which the catch in
+            // onResponse handles.
             NoOfEmp.add(new BarEntry(i, Float.parseFloat((String) dynamic_hours.get(i)))) ;
         }
 
@@ -460,7 +460,10 @@ public class Attendance_Dashbord extends AppCompatActivity {
                             Current_Month_Timesheet_Hours();
 
 
-                        } catch (JSONException e) {
+                        } catch (JSONException | NumberFormatException e) {
+                            // A missing key or an hours or count value that is not a number ends
+                            // the drawing here, with a message, instead of closing the app.
+                            Toast.makeText(Attendance_Dashbord.this, "Data Not Found", Toast.LENGTH_SHORT).show();
                             e.printStackTrace();
                         }
 
@@ -496,10 +499,10 @@ public class Attendance_Dashbord extends AppCompatActivity {
 
 
         };
+        // The first timeout is 20 s, with Volley's one retry. A backoff multiplier of 1.0 doubles
+        // the timeout for the retry: 40 s.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
         mysingletons.getmInstance(Attendance_Dashbord.this).addToRequestque(stringRequest);
-        // The first timeout is 20 s, with up to 10 retries. A backoff multiplier of 1.0 doubles
-        // the timeout on each retry: 20 s, 40 s, 80 s and so on.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 10, 1.0f));
     }
 
 

@@ -147,7 +147,7 @@ public class HomeActivity extends AppCompatActivity{
         new SimpleDateFormat("HH:mm:ss a");
         // Today's date and time for the lists and labels; punch requests take their own time.
         currentDate = new SimpleDateFormat("yyyy-MM-dd", Locale.getDefault()).format(new Date());
-        current_advance_date = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault()).format(new Date());
+        current_advance_date = new SimpleDateFormat("yyyy/MM/dd", Locale.US).format(new Date());
         currentdate_display_format = new SimpleDateFormat("dd/MM/yyyy", Locale.getDefault()).format(new Date());
         currentTime = new SimpleDateFormat("HH:mm:ss", Locale.getDefault()).format(new Date());
         currenttime_display_format = new SimpleDateFormat("HH:mm", Locale.getDefault()).format(new Date());
@@ -207,15 +207,9 @@ public class HomeActivity extends AppCompatActivity{
                     // arrived, also lands here, so the tap punches in.
                     punchin();
                     PunchStatus();
-                    // Opens a fresh HomeActivity so status, times and attendance are requested
-                    // again. At this point the punch request has only been queued, not answered.
-                    Intent intent = new Intent(HomeActivity.this,HomeActivity.class);
-                    startActivity(intent);
                 }else {
                     punchout();
                     PunchStatus();
-                    Intent intent = new Intent(HomeActivity.this,HomeActivity.class);
-                    startActivity(intent);
                 }
 
             }
@@ -332,7 +326,7 @@ public class HomeActivity extends AppCompatActivity{
         // One dialog is shared by all requests, so the first response or error to arrive dismisses
         // it.
         pd.show();
-        final String punchTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        final String punchTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Common.URLS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -340,15 +334,26 @@ public class HomeActivity extends AppCompatActivity{
 
                 try {
                     JSONObject object = new JSONObject(response);
-                    object.getString("success");
+                    String success = object.getString("success");
 
                     String message = object.getString("message");
-                    Toasty.success(HomeActivity.this,message, Toast.LENGTH_SHORT,true).show();
+                    // A refused punch-in ("success" other than "1") is a warning.
+                    if (success.equals("1")) {
+                        Toasty.success(HomeActivity.this,message, Toast.LENGTH_SHORT,true).show();
+                    } else {
+                        Toasty.warning(HomeActivity.this,message, Toast.LENGTH_SHORT,true).show();
+                    }
 
 
                 } catch (JSONException e) {
+                    Toast.makeText(HomeActivity.this, "Data Not Found", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
+                // Opens a fresh HomeActivity once the punch is answered, so status, times and
+                // attendance are requested again, and closes this one.
+                Intent intent = new Intent(HomeActivity.this,HomeActivity.class);
+                startActivity(intent);
+                finish();
 
             }
 
@@ -382,7 +387,7 @@ public class HomeActivity extends AppCompatActivity{
 
     private void punchout(){
         pd.show();
-        final String punchTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).format(new Date());
+        final String punchTime = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.US).format(new Date());
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Common.URLS, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -400,8 +405,12 @@ public class HomeActivity extends AppCompatActivity{
                         Toasty.success(HomeActivity.this,punch_out_message, Toast.LENGTH_SHORT,true).show();
                     }
                 } catch (JSONException e) {
+                    Toast.makeText(HomeActivity.this, "Data Not Found", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
+                Intent intent = new Intent(HomeActivity.this,HomeActivity.class);
+                startActivity(intent);
+                finish();
 
             }
 
@@ -497,11 +506,11 @@ public class HomeActivity extends AppCompatActivity{
                 return listmap;
             }
         };
-        mysingletons.getmInstance(HomeActivity.this).addToRequestque(stringRequest);
 
-        // The timeout starts at 20000 ms and, with the default backoff multiplier of 1, doubles on
-        // each of up to 10 retries: 20 s, 40 s, 80 s and so on.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000,10, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        // The timeout starts at 20000 ms and, with the default backoff multiplier of 1, doubles for
+        // Volley's one retry: 40 s. It is set before the request is queued.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        mysingletons.getmInstance(HomeActivity.this).addToRequestque(stringRequest);
     }
 
     private void punchDetails() {
@@ -613,9 +622,9 @@ public class HomeActivity extends AppCompatActivity{
                 return listmap;
             }
         };
-        mysingletons.getmInstance(HomeActivity.this).addToRequestque(stringRequest);
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000,10, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000,DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        mysingletons.getmInstance(HomeActivity.this).addToRequestque(stringRequest);
     }
 
 
@@ -726,9 +735,9 @@ public class HomeActivity extends AppCompatActivity{
                 return listMap;
             }
         };
-        mysingletons.getmInstance(HomeActivity.this).addToRequestque(stringRequest);
 
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 10, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+        mysingletons.getmInstance(HomeActivity.this).addToRequestque(stringRequest);
 
     }
 

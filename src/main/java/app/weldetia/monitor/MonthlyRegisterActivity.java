@@ -269,7 +269,7 @@ public class MonthlyRegisterActivity extends AppCompatActivity {
                     // "data" is read as text and then parsed again as an array. When the server
                     // sends an empty JSON array, getString gives "[]", which the check below
                     // catches. When "data" is missing or not an array, a JSONException jumps to
-                    // the catch and nothing on screen changes.
+                    // the catch, which says so, and nothing else on screen changes.
                     String date = jsonObject.getString("data");
 
                     JSONArray jsonArray = new JSONArray(date);
@@ -354,16 +354,17 @@ public class MonthlyRegisterActivity extends AppCompatActivity {
 
                         tvDesignation.setText(designation);
 
-                        // DATE_OF_JOINING must hold at least three "-"-separated parts. They are
-                        // shown in reverse order, so a value shaped like a-b-c is shown as c/b/a.
-                        // With fewer than three parts, parts[1] or parts[2] throws
-                        // ArrayIndexOutOfBoundsException, which the JSONException catch below does
-                        // not handle.
+                        // DATE_OF_JOINING is shown when it holds at least three "-"-separated
+                        // parts. They are shown in reverse order, so a value shaped like a-b-c is
+                        // shown as c/b/a. An empty, "null" or undashed value is not shown, and the
+                        // rest of the register still is.
                         String[] parts = DATE_OF_JOINING.split("-");
-                        String part1 = parts[0];
-                        String part2 = parts[1];
-                        String part3 = parts[2];
-                        tvDATEOFJOINING.setText(part3 +"/"+part2+"/"+part1);
+                        if (parts.length >= 3) {
+                            String part1 = parts[0];
+                            String part2 = parts[1];
+                            String part3 = parts[2];
+                            tvDATEOFJOINING.setText(part3 +"/"+part2+"/"+part1);
+                        }
                         tvNOOFPRESENT.setText(NO_OF_PRESENT);
                         tvNOOFABSENT.setText(NO_OF_ABSENT);
                         tvNOOFHALFDAYs.setText(NO_OF_HALF_DAY);
@@ -634,6 +635,7 @@ public class MonthlyRegisterActivity extends AppCompatActivity {
                     }
 
                 } catch (JSONException e) {
+                    Toast.makeText(MonthlyRegisterActivity.this, "Data Not Found", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
 
                 }
@@ -660,16 +662,16 @@ public class MonthlyRegisterActivity extends AppCompatActivity {
                 return stringMap;
             }
         };
-        // The request goes through the app-wide queue held by mysingletons, so it is not bound to
-        // this activity's lifetime, and the listeners can still run after the screen is left.
-        mysingletons.getmInstance(MonthlyRegisterActivity.this).addToRequestque(str);
         // The timeout is in milliseconds: 20000 is 20 seconds for the first attempt.
         int socketTimeOut = 20000;
         // Volley's DefaultRetryPolicy adds the current timeout times the multiplier on each retry,
-        // so a multiplier of 1.0 doubles it: 20 s, 40 s, 80 s and so on. That allows up to 11
-        // attempts in total. Each retry re-sends the POST.
-        RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, 10, 1.0f);
+        // so a multiplier of 1.0 doubles it: 40 s for Volley's one retry. That allows 2 attempts in
+        // total. The retry re-sends the POST. The policy is set before the request is queued.
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f);
         str.setRetryPolicy(retryPolicy);
+        // The request goes through the app-wide queue held by mysingletons, so it is not bound to
+        // this activity's lifetime, and the listeners can still run after the screen is left.
+        mysingletons.getmInstance(MonthlyRegisterActivity.this).addToRequestque(str);
 
     }
 

@@ -169,6 +169,7 @@ public class My_Outdoor_Entries_Request extends AppCompatActivity {
 
                     adapter_get_outdoor_entries.notifyDataSetChanged();
                 } catch (JSONException e) {
+                    Toast.makeText(My_Outdoor_Entries_Request.this, "Data Not Found", Toast.LENGTH_SHORT).show();
                     e.printStackTrace();
                 }
             }
@@ -193,9 +194,9 @@ public class My_Outdoor_Entries_Request extends AppCompatActivity {
                 return params;
             }
         };
+        // Timeout of 20000 ms, Volley's one retry, and a backoff multiplier of 1.0. The retry's
+        // timeout grows by its own length: 40 s. It is set before the request is queued.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
         mysingletons.getmInstance(My_Outdoor_Entries_Request.this).addToRequestque(stringRequest);
-        // Timeout of 20000 ms, up to 10 retries, and a backoff multiplier of 1.0. Each retry's
-        // timeout grows by its own length: 20 s, 40 s, 80 s.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 10, 1.0f));
     }
 }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -15,9 +16,13 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import app.weldetia.monitor.Adapter.Adapter_punch_out;
+import app.weldetia.monitor.Adapter.Adapter_punch_out_data;
 
 import com.github.mikephil.charting.charts.BarChart;
 import com.github.mikephil.charting.charts.Chart;
@@ -25,6 +30,10 @@ import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
 import com.github.mikephil.charting.data.PieEntry;
 
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 import java.time.DayOfWeek;
 import java.time.LocalDate;
 import java.time.LocalDateTime;
@@ -40,6 +49,7 @@ import java.util.Map;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -78,7 +88,9 @@ public class AttendanceTest extends ServerTest {
         Thread.sleep(1100);
         LocalDateTime tap = LocalDateTime.now().withNano(0);
         home.findViewById(R.id.button_view).performClick();
+        assertNull(shadowOf(home).peekNextStartedActivity()); // the new screen waits for the punch's answer
         await(() -> "722".equals(call("getPunchStatus").get("MSTR_ID")));
+        await(home::isFinishing);
         String in = (String) call("punchDetails").get("PUNCH_IN_TIME");
         // the punch is stamped with the tap's time, not the screen's creation
         assertFalse(LocalDateTime.parse((String) call("punchDetails").get("PUNCH_IN_USER_TIME"), STAMP).isBefore(tap));
@@ -181,6 +193,42 @@ public class AttendanceTest extends ServerTest {
         await(() -> text(register, R.id.tv_NO_OF_ABSENT).equals(String.valueOf(weekdays(earlier))));
         assertEquals(View.VISIBLE, register.findViewById(R.id.sv_main).getVisibility());
         assertEquals("0", text(register, R.id.tv_NO_OF_PRESENT));
+    }
+
+    @Test
+    public void monthlyRegisterOfAUserWithoutAJoiningDateShowsTheRest() throws Exception {
+        String seed = new String(Files.readAllBytes(Paths.get("stubs/server/seed.json")), StandardCharsets.UTF_8);
+        Path noJoiningDate = Files.createTempFile("seed", ".json");
+        noJoiningDate.toFile().deleteOnExit();
+        Files.write(noJoiningDate, seed.replace("\"2024-01-15\"", "\"\"").getBytes(StandardCharsets.UTF_8));
+        start(noJoiningDate.toString());
+        logIn();
+        MonthlyRegisterActivity register = Robolectric.buildActivity(MonthlyRegisterActivity.class).setup().get();
+        YearMonth month = YearMonth.now().minusMonths(1);
+        pick(register.findViewById(R.id.tv_get_from_date), month.atDay(1));
+        register.findViewById(R.id.bt_view_data).performClick();
+        await(() -> text(register, R.id.tv_NO_OF_ABSENT).equals(String.valueOf(weekdays(month))));
+        assertEquals("Site Engineer", text(register, R.id.tv_designation));
+        assertEquals("", text(register, R.id.tv_DATE_OF_JOINING));
+    }
+
+    @Test
+    public void reusedPunchCellsShowTheirOwnTimes() {
+        Context context = RuntimeEnvironment.getApplication();
+        FrameLayout parent = new FrameLayout(context);
+        // a punch monitor cell hidden for an empty entry, then bound to a time
+        Adapter_punch_out_data monitor = new Adapter_punch_out_data(new ArrayList<>(Arrays.asList("", "17:30")), context);
+        Adapter_punch_out_data.myviewholder cell = monitor.createViewHolder(parent, 0);
+        monitor.bindViewHolder(cell, 0);
+        monitor.bindViewHolder(cell, 1);
+        assertEquals(View.VISIBLE, cell.itemView.findViewById(R.id.tv_punch_data).getVisibility());
+        assertEquals("17:30", text(cell.itemView, R.id.tv_punch_data));
+        // a home screen cell that showed a punch-out, then bound to a "null" entry
+        Adapter_punch_out home = new Adapter_punch_out(new ArrayList<>(Arrays.asList("17:30", "null")), context);
+        Adapter_punch_out.myviewholder homeCell = home.createViewHolder(parent, 0);
+        home.bindViewHolder(homeCell, 0);
+        home.bindViewHolder(homeCell, 1);
+        assertEquals("", text(homeCell.itemView, R.id.tv_punch_data));
     }
 
     @Test

@@ -31,7 +31,15 @@ public abstract class ServerTest {
 
     @Before
     public void startServer() throws Exception {
-        server = new Server("stubs/server/seed.json");
+        start("stubs/server/seed.json");
+    }
+
+    /** Starts a stand-in seeded from the file, in place of any running one. */
+    protected void start(String seedFile) throws Exception {
+        if (server != null) {
+            server.stop();
+        }
+        server = new Server(seedFile);
         url = "http://127.0.0.1:" + server.start(0) + Server.PATH;
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication())
                 .edit().putString("urls", url).commit();

@@ -41,7 +41,7 @@ public class UtilsTest {
         MusicUtils utils = new MusicUtils();
         assertEquals(2500, utils.getProgressSeekBar(30000, 120000));
         assertEquals(31000, utils.progressToTimer(2500, 125500));
-        assertEquals("1:2:05", utils.milliSecondsToTimer(3725000));
+        assertEquals("1:02:05", utils.milliSecondsToTimer(3725000));
         assertEquals("1:05", utils.milliSecondsToTimer(65000));
     }
 }
