@@ -145,7 +145,8 @@ public class Add_Outdoor extends AppCompatActivity {
                 return params;
             }
         };
+        // One attempt: a retried request would store the outdoor request twice.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mysingletons.getmInstance(Add_Outdoor.this).addToRequestque(stringRequest);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 10, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 }

@@ -101,7 +101,8 @@ public class Get_Support extends AppCompatActivity {
                 return params;
             }
         };
+        // One attempt: a retried request would raise the ticket twice.
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mysingletons.getmInstance(Get_Support.this).addToRequestque(stringRequest);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 10, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 }

@@ -51,7 +51,7 @@ public class PunchMonitorActivity extends AppCompatActivity {
     Adapter_punch_monitor adapter_punch_monitor;
     private final ArrayList<PunchMonitor> arrayList = new ArrayList<>();
     /** Both dates are shown and sent as yyyy/MM/dd, as HomeActivity sends them. */
-    private final SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd", Locale.getDefault());
+    private final SimpleDateFormat format = new SimpleDateFormat("yyyy/MM/dd", Locale.US);
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -169,7 +169,7 @@ public class PunchMonitorActivity extends AppCompatActivity {
                 return listMap;
             }
         };
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mysingletons.getmInstance(PunchMonitorActivity.this).addToRequestque(stringRequest);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 10, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
     }
 }
