@@ -181,7 +181,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
         btInsertContact = findViewById(R.id.bt_insertContact);
         // A single progress dialog is shared by every request on this screen.
         pd = new ProgressDialog(Add_timesheet_Itam.this);
-        pd.setProgressStyle(pd.STYLE_SPINNER);
+        pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pd.setMessage(getResources().getString(R.string.loading));
 
 
@@ -367,7 +367,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_contact_dark);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
-        final TimePicker simpleTimePicker = (TimePicker) dialog.findViewById(R.id.Time_pickers);
+        final TimePicker simpleTimePicker = dialog.findViewById(R.id.Time_pickers);
 
         (dialog.findViewById(R.id.Done)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -723,8 +723,6 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                                 selectduration.add(timesheet_ductaion);
                                 array1.add(name);
 
-                                Integer dataId =0;
-
                                 Log.d("titlgfe","" +array1);
 
                                 // The adapter is rebuilt after each row so the spinner always
@@ -733,9 +731,8 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                                 Duration_unitd.setAdapter(dataAdapter_a);
                                 // Preselects the row whose id matches this value. Its position is
                                 // the last index of selectduration, which mirrors array1.
-                                if (String.valueOf(3294).equals(id)) {
-                                    dataId = selectduration.size() - 1;
-                                    Duration_unitd.setSelection(dataId);
+                                if ("3294".equals(id)) {
+                                    Duration_unitd.setSelection(selectduration.size() - 1);
                                 }
 
                             }

@@ -4,6 +4,7 @@ import android.app.DatePickerDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.Log;
@@ -226,7 +227,7 @@ public class Edit_timesheet extends AppCompatActivity {
                                 // written as 3. Start_date is year-month-day with no zero padding,
                                 // while the label shows day/month/year. The label text is what
                                 // saveTimesheetItem sends as ts_date.
-                                Start_date= Start_date=new StringBuilder().append(year).append("-").append(month + 1).append("-").append(dayOfMonth);
+                                Start_date=new StringBuilder().append(year).append("-").append(month + 1).append("-").append(dayOfMonth);
                                 tvGetFromDate.setText(new StringBuilder().append(dayOfMonth).append("/").append(month + 1).append("/").append(year));
                                 Log.d("check_date","pass"+Start_date+ "\n"+tvGetFromDate);
                                 // This is the only caller of getAddTimesheetItemData1, so
@@ -351,7 +352,7 @@ public class Edit_timesheet extends AppCompatActivity {
         final Dialog dialog = new Dialog(this);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.dialog_contact_dark);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
         final TimePicker sbCurrent = dialog.findViewById(R.id.Time_pickers);
         Button Done =  dialog.findViewById(R.id.Done);
@@ -535,7 +536,7 @@ public class Edit_timesheet extends AppCompatActivity {
                         final Dialog dialog = new Dialog(Edit_timesheet.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_achievement_congrat);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.setCancelable(true);
                         final TextView tvMessage = dialog.findViewById(R.id.tv_message);
                         tvMessage.setText(message);
@@ -567,7 +568,7 @@ public class Edit_timesheet extends AppCompatActivity {
         // 30 s timeout, one retry, and a backoff multiplier of 1.0, so the retry also waits 30 s.
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(30000,
-                        1, 1.0f));
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         mysingletons.getmInstance(Edit_timesheet.this).addToRequestque(stringRequest);
     }
@@ -623,7 +624,7 @@ public class Edit_timesheet extends AppCompatActivity {
                         final Dialog dialog = new Dialog(Edit_timesheet.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_achievement_congrat);
-                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                         dialog.setCancelable(true);
                         final TextView tvMessage = dialog.findViewById(R.id.tv_message);
                         tvMessage.setText(message);
@@ -654,7 +655,7 @@ public class Edit_timesheet extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(30000,
-                        1, 1.0f));
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         mysingletons.getmInstance(Edit_timesheet.this).addToRequestque(stringRequest);
     }
@@ -719,7 +720,7 @@ public class Edit_timesheet extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(30000,
-                        1, 1.0f));
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         mysingletons.getmInstance(this).addToRequestque(stringRequest);
     }
@@ -780,7 +781,7 @@ public class Edit_timesheet extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(30000,
-                        1, 1.0f));
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         mysingletons.getmInstance(this).addToRequestque(stringRequest);
     }
@@ -854,7 +855,7 @@ public class Edit_timesheet extends AppCompatActivity {
         };
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(30000,
-                        1, 1.0f));
+                        DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         mysingletons.getmInstance(this).addToRequestque(stringRequest);
     }

@@ -164,20 +164,20 @@ public class HomeActivity extends AppCompatActivity{
         initToolbar();
         Log.d("check_id","pass" + currentDate + currentTime);
 
-        tv_PUNCH_IN_USER_TIME = (TextView) findViewById(R.id.tv_PUNCH_IN_USER_TIME);
-        tv_PUNCH_OUT_USER_TIME = (TextView) findViewById(R.id.tv_PUNCH_OUT_USER_TIME);
-        tv_PUNCH_IN_USER_DATE = (TextView) findViewById(R.id.tv_PUNCH_IN_USER_DATE);
-        tv_Working_Hour = (TextView) findViewById(R.id.tv_Working_Hour);
-        tv_Attendance = (TextView) findViewById(R.id.tv_Attendance);
+        tv_PUNCH_IN_USER_TIME = findViewById(R.id.tv_PUNCH_IN_USER_TIME);
+        tv_PUNCH_OUT_USER_TIME = findViewById(R.id.tv_PUNCH_OUT_USER_TIME);
+        tv_PUNCH_IN_USER_DATE = findViewById(R.id.tv_PUNCH_IN_USER_DATE);
+        tv_Working_Hour = findViewById(R.id.tv_Working_Hour);
+        tv_Attendance = findViewById(R.id.tv_Attendance);
         get_contact_data();
-        tv_PUNCH_OUT_USER_DATE = (TextView) findViewById(R.id.tv_PUNCH_OUT_USER_DATE);
-        rv_punch_in = (RecyclerView) findViewById(R.id.rv_punch_in);
-        rv_punch_out = (RecyclerView) findViewById(R.id.rv_punch_out);
-        punch_in_card = (CardView) findViewById(R.id.punch_in_card);
-        punch_out_card = (CardView) findViewById(R.id.punch_out_card);
-        iv_advance_searcha = (ImageView) findViewById(R.id.iv_advance_searcha);
-        tv_punch_in_data_not_found = (TextView) findViewById(R.id.tv_punch_in_data_not_found);
-        tv_punch_out_data_not_found = (TextView) findViewById(R.id.tv_punch_out_data_not_found);
+        tv_PUNCH_OUT_USER_DATE = findViewById(R.id.tv_PUNCH_OUT_USER_DATE);
+        rv_punch_in = findViewById(R.id.rv_punch_in);
+        rv_punch_out = findViewById(R.id.rv_punch_out);
+        punch_in_card = findViewById(R.id.punch_in_card);
+        punch_out_card = findViewById(R.id.punch_out_card);
+        iv_advance_searcha = findViewById(R.id.iv_advance_searcha);
+        tv_punch_in_data_not_found = findViewById(R.id.tv_punch_in_data_not_found);
+        tv_punch_out_data_not_found = findViewById(R.id.tv_punch_out_data_not_found);
         iv_advance_searcha.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -195,7 +195,7 @@ public class HomeActivity extends AppCompatActivity{
         GridLayoutManager gridLayoutManager_OUT = new GridLayoutManager(getApplicationContext(), 4);
         rv_punch_out.setLayoutManager(gridLayoutManager_OUT);
 
-        button_view = (Button) findViewById(R.id.button_view);
+        button_view = findViewById(R.id.button_view);
         button_view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -221,7 +221,7 @@ public class HomeActivity extends AppCompatActivity{
     }
 
     private void initToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         // getSupportActionBar returns this toolbar's action bar only after setSupportActionBar has
         // run.
         setSupportActionBar(toolbar);
@@ -252,7 +252,7 @@ public class HomeActivity extends AppCompatActivity{
                 }else{
                     tv_brand_name.setText("Punch Monitor");
                 }
-                user_profile = (ImageView)findViewById(R.id.user_pro);
+                user_profile = findViewById(R.id.user_pro);
                 // Shows the bundled logo while the brand logo loads, or when it cannot be loaded.
                 Glide.with(getApplicationContext()).load(Common.oa_brand_logo).placeholder(R.drawable.main_logo).into(user_profile);
 
@@ -453,7 +453,7 @@ public class HomeActivity extends AppCompatActivity{
             public void onResponse(String response) {
                 pd.dismiss();
                 try {
-                    button_view = (Button) findViewById(R.id.button_view);
+                    button_view = findViewById(R.id.button_view);
                     JSONObject object = new JSONObject(response);
 
                     String success = object.getString("success");
@@ -549,9 +549,9 @@ public class HomeActivity extends AppCompatActivity{
                         date1=part[0];
                         String time=part[1];
                         String[] part1 =date1.split("-");
-                        String yyyy =part1[0].toString();
-                        String mm=part1[1].toString();;
-                        String dd = part1[2].toString();;
+                        String yyyy =part1[0];
+                        String mm=part1[1];
+                        String dd = part1[2];
                         tv_PUNCH_IN_USER_DATE.setText(dd + "/" +mm+ "/" + yyyy);
                     }
                     // Same format and "null" rule as the punch-in date. When there is no
@@ -564,10 +564,10 @@ public class HomeActivity extends AppCompatActivity{
                         date2 = part[0];
                         String time=part[1];
                         String[] p = date2.split("-");
-                        String year =p[0].toString();
-                        String mount= p[1].toString();
-                        String day= p[2].toString();
-                        tv_PUNCH_OUT_USER_DATE.setText(day + "/" + mount + "/" + year);
+                        String year =p[0];
+                        String month= p[1];
+                        String day= p[2];
+                        tv_PUNCH_OUT_USER_DATE.setText(day + "/" + month + "/" + year);
                     }
                     if(punch_in_time.equals("null")){
                         tv_punch_in_data_not_found.setText("No Data found for Today");
@@ -678,9 +678,7 @@ public class HomeActivity extends AppCompatActivity{
                         // Only the first of the comma-separated punch-in times is shown, and only
                         // then is the punch-in card made visible.
                         String[] p = pUNCHINUSERTIME.split(",");
-                        String emp = p[0];
-                        String emp_data = emp;
-                        tv_PUNCH_IN_USER_TIME.setText(emp_data);
+                        tv_PUNCH_IN_USER_TIME.setText(p[0]);
                         punch_in_card.setVisibility(View.VISIBLE);
 
                     }
@@ -699,9 +697,7 @@ public class HomeActivity extends AppCompatActivity{
 
                     } else {
                         String[] p = pUNCHOUTUSERTIME.split(",");
-                        String emp = p[0];
-                        String emp_data = emp;
-                        tv_PUNCH_OUT_USER_TIME.setText(emp_data);
+                        tv_PUNCH_OUT_USER_TIME.setText(p[0]);
                     }
 
 

@@ -284,7 +284,7 @@ public class Manage_timesheet extends AppCompatActivity {
         // Timeout of 20000 ms, Volley's one retry, and a backoff multiplier of 1.0. With that
         // multiplier, the retry's timeout grows by its own length: 40 s. It is set before the
         // request is queued.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mysingletons.getmInstance(Manage_timesheet.this).addToRequestque(stringRequest);
     }
 }

@@ -82,8 +82,8 @@ public class MonthlyRegisterActivity extends AppCompatActivity {
         setContentView(R.layout.activity_monthly__register);
 
         lin_register_view = findViewById(R.id.lin_register_view);
-        bt_view_data = (Button)findViewById(R.id.bt_view_data);
-        tv_from_date = (TextView)findViewById(R.id.tv_from_date);
+        bt_view_data = findViewById(R.id.bt_view_data);
+        tv_from_date = findViewById(R.id.tv_from_date);
         tv_to_date = findViewById(R.id.tv_to_date);
         tv_get_from_date = findViewById(R.id.tv_get_from_date);
         tv_get_to_date = findViewById(R.id.tv_get_to_date);
@@ -125,58 +125,58 @@ public class MonthlyRegisterActivity extends AppCompatActivity {
             }
         });
 
-        tab = (RelativeLayout)findViewById(R.id.tab);
-        backImg = (ImageView) findViewById(R.id.back_img);
-        tvDesignation = (TextView)findViewById(R.id.tv_designation);
-        tvDATEOFJOINING = (TextView)findViewById(R.id.tv_DATE_OF_JOINING);
-        tvNOOFPRESENT = (TextView)findViewById(R.id.tv_NO_OF_PRESENT);
-        tvNOOFABSENT = (TextView)findViewById(R.id.tv_NO_OF_ABSENT);
-        tvNOOFHALFDAYs = (TextView)findViewById(R.id.tv_NO_OF_HALF_DAYs);
-        tvOUTDOOR = (TextView)findViewById(R.id.tv_OUTDOOR);
-        tvNOOFLATEENTRY = (TextView)findViewById(R.id.tv_NO_OF_LATE_ENTRY);
-        tvNOOFEARLYGOING = (TextView)findViewById(R.id.tv_NO_OF_EARLY_GOING);
-        tvNOOFHOLIDAY = (TextView)findViewById(R.id.tv_NO_OF_HOLIDAY);
-        tvNOOFCOMPOFF = (TextView)findViewById(R.id.tv_NO_OF_COMP_OFF);
-        tvNOOFCASUALLEAVE = (TextView)findViewById(R.id.tv_NO_OF_CASUAL_LEAVE);
-        tvNOOFSICKLEAVE = (TextView)findViewById(R.id.tv_NO_OF_SICK_LEAVE);
-        tvNOOFPAIDLEAVE = (TextView)findViewById(R.id.tv_NO_OF_PAID_LEAVE);
-        tvLOSSOFPAYDAYS = (TextView)findViewById(R.id.tv_LOSS_OF_PAY_DAYS);
+        tab = findViewById(R.id.tab);
+        backImg = findViewById(R.id.back_img);
+        tvDesignation = findViewById(R.id.tv_designation);
+        tvDATEOFJOINING = findViewById(R.id.tv_DATE_OF_JOINING);
+        tvNOOFPRESENT = findViewById(R.id.tv_NO_OF_PRESENT);
+        tvNOOFABSENT = findViewById(R.id.tv_NO_OF_ABSENT);
+        tvNOOFHALFDAYs = findViewById(R.id.tv_NO_OF_HALF_DAYs);
+        tvOUTDOOR = findViewById(R.id.tv_OUTDOOR);
+        tvNOOFLATEENTRY = findViewById(R.id.tv_NO_OF_LATE_ENTRY);
+        tvNOOFEARLYGOING = findViewById(R.id.tv_NO_OF_EARLY_GOING);
+        tvNOOFHOLIDAY = findViewById(R.id.tv_NO_OF_HOLIDAY);
+        tvNOOFCOMPOFF = findViewById(R.id.tv_NO_OF_COMP_OFF);
+        tvNOOFCASUALLEAVE = findViewById(R.id.tv_NO_OF_CASUAL_LEAVE);
+        tvNOOFSICKLEAVE = findViewById(R.id.tv_NO_OF_SICK_LEAVE);
+        tvNOOFPAIDLEAVE = findViewById(R.id.tv_NO_OF_PAID_LEAVE);
+        tvLOSSOFPAYDAYS = findViewById(R.id.tv_LOSS_OF_PAY_DAYS);
         // These two lookups repeat the same ids as the earlier lines and bind the same views
         // again.
-        tvNOOFHOLIDAY = (TextView)findViewById(R.id.tv_NO_OF_HOLIDAY);
-        tvNOOFCOMPOFF = (TextView)findViewById(R.id.tv_NO_OF_COMP_OFF);
+        tvNOOFHOLIDAY = findViewById(R.id.tv_NO_OF_HOLIDAY);
+        tvNOOFCOMPOFF = findViewById(R.id.tv_NO_OF_COMP_OFF);
 
-        day1 = (TextView)findViewById(R.id.day_1);
-        day2 = (TextView)findViewById(R.id.day_2);
-        day3 = (TextView)findViewById(R.id.day_3);
-        day4 = (TextView)findViewById(R.id.day_4);
-        day5 = (TextView)findViewById(R.id.day_5);
-        day6 = (TextView)findViewById(R.id.day_6);
-        day7 = (TextView)findViewById(R.id.day_7);
-        day8 = (TextView)findViewById(R.id.day_8);
-        day9 = (TextView)findViewById(R.id.day_9);
-        day10 = (TextView)findViewById(R.id.day_10);
-        day11 = (TextView)findViewById(R.id.day_11);
-        day12 = (TextView)findViewById(R.id.day_12);
-        day13 = (TextView)findViewById(R.id.day_13);
-        day14 = (TextView)findViewById(R.id.day_14);
-        day15 = (TextView)findViewById(R.id.day_15);
-        day16 = (TextView)findViewById(R.id.day_16);
-        day17 = (TextView)findViewById(R.id.day_17);
-        day18 = (TextView)findViewById(R.id.day_18);
-        day19 = (TextView)findViewById(R.id.day_19);
-        day20 = (TextView)findViewById(R.id.day_20);
-        day21 = (TextView)findViewById(R.id.day_21);
-        day22 = (TextView)findViewById(R.id.day_22);
-        day23 = (TextView)findViewById(R.id.day_23);
-        day24 = (TextView)findViewById(R.id.day_24);
-        day25 = (TextView)findViewById(R.id.day_25);
-        day26 = (TextView)findViewById(R.id.day_26);
-        day27 = (TextView)findViewById(R.id.day_27);
-        day28 = (TextView)findViewById(R.id.day_28);
-        day29 = (TextView)findViewById(R.id.day_29);
-        day30 = (TextView)findViewById(R.id.day_30);
-        day31 = (TextView)findViewById(R.id.day_31);
+        day1 = findViewById(R.id.day_1);
+        day2 = findViewById(R.id.day_2);
+        day3 = findViewById(R.id.day_3);
+        day4 = findViewById(R.id.day_4);
+        day5 = findViewById(R.id.day_5);
+        day6 = findViewById(R.id.day_6);
+        day7 = findViewById(R.id.day_7);
+        day8 = findViewById(R.id.day_8);
+        day9 = findViewById(R.id.day_9);
+        day10 = findViewById(R.id.day_10);
+        day11 = findViewById(R.id.day_11);
+        day12 = findViewById(R.id.day_12);
+        day13 = findViewById(R.id.day_13);
+        day14 = findViewById(R.id.day_14);
+        day15 = findViewById(R.id.day_15);
+        day16 = findViewById(R.id.day_16);
+        day17 = findViewById(R.id.day_17);
+        day18 = findViewById(R.id.day_18);
+        day19 = findViewById(R.id.day_19);
+        day20 = findViewById(R.id.day_20);
+        day21 = findViewById(R.id.day_21);
+        day22 = findViewById(R.id.day_22);
+        day23 = findViewById(R.id.day_23);
+        day24 = findViewById(R.id.day_24);
+        day25 = findViewById(R.id.day_25);
+        day26 = findViewById(R.id.day_26);
+        day27 = findViewById(R.id.day_27);
+        day28 = findViewById(R.id.day_28);
+        day29 = findViewById(R.id.day_29);
+        day30 = findViewById(R.id.day_30);
+        day31 = findViewById(R.id.day_31);
 
         // Full screen is set after setContentView, so the status bar is hidden for this screen.
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
@@ -667,7 +667,7 @@ public class MonthlyRegisterActivity extends AppCompatActivity {
         // Volley's DefaultRetryPolicy adds the current timeout times the multiplier on each retry,
         // so a multiplier of 1.0 doubles it: 40 s for Volley's one retry. That allows 2 attempts in
         // total. The retry re-sends the POST. The policy is set before the request is queued.
-        RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f);
+        RetryPolicy retryPolicy = new DefaultRetryPolicy(socketTimeOut, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT);
         str.setRetryPolicy(retryPolicy);
         // The request goes through the app-wide queue held by mysingletons, so it is not bound to
         // this activity's lifetime, and the listeners can still run after the screen is left.

@@ -133,33 +133,33 @@ public class View_Timesheet extends AppCompatActivity {
         // Keeps the keyboard closed on entry even though the screen has editable fields.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 
-        tab = (RelativeLayout)findViewById(R.id.tab);
-        backImg = (ImageView)findViewById(R.id.back_img);
-        option1 = (RelativeLayout)findViewById(R.id.option1);
-        View1 = (View)findViewById(R.id.View1);
-        viewOne = (LinearLayout)findViewById(R.id.view_one);
-        tvTimesheetPeriod = (TextView)findViewById(R.id.tv_timesheet_period);
-        viewTwo = (LinearLayout)findViewById(R.id.view_two);
-        tvPeriodStartDate = (TextView)findViewById(R.id.tv_Period_Start_Date);
-        vieweThree = (LinearLayout)findViewById(R.id.viewe_three);
-        tvPeriodEndDate = (TextView)findViewById(R.id.tv_Period_End_Date);
-        vieweFour = (LinearLayout)findViewById(R.id.viewe_four);
-        tvTimesheetDuration = (EditText)findViewById(R.id.tv_Timesheet_Duration);
-        vieweFive = (LinearLayout)findViewById(R.id.viewe_five);
-        vieweSix = (LinearLayout)findViewById(R.id.viewe_six);
-        etComments = (EditText)findViewById(R.id.et_Comments);
-        viewSevent = (LinearLayout)findViewById(R.id.view_sevent);
-        tvTimesheetProject = (TextView)findViewById(R.id.tv_Timesheet_Project);
-        Activity_Duration_unit = (TextView)findViewById(R.id.Activity_Duration_unit);
-        viewEight = (LinearLayout)findViewById(R.id.view_eight);
-        tvTimesheetActivity = (TextView)findViewById(R.id.tv_Timesheet_Activity);
-        nine = (LinearLayout)findViewById(R.id.nine);
-        ActivityDuration = (TextInputEditText)findViewById(R.id.Activity_Duration);
-        Duration_unit = (SearchableSpinner) findViewById(R.id.Duration_unit);
-        LlBottom = (LinearLayout)findViewById(R.id.Ll_bottom);
-        btSave = (AppCompatButton) findViewById(R.id.bt_save);
+        tab = findViewById(R.id.tab);
+        backImg = findViewById(R.id.back_img);
+        option1 = findViewById(R.id.option1);
+        View1 = findViewById(R.id.View1);
+        viewOne = findViewById(R.id.view_one);
+        tvTimesheetPeriod = findViewById(R.id.tv_timesheet_period);
+        viewTwo = findViewById(R.id.view_two);
+        tvPeriodStartDate = findViewById(R.id.tv_Period_Start_Date);
+        vieweThree = findViewById(R.id.viewe_three);
+        tvPeriodEndDate = findViewById(R.id.tv_Period_End_Date);
+        vieweFour = findViewById(R.id.viewe_four);
+        tvTimesheetDuration = findViewById(R.id.tv_Timesheet_Duration);
+        vieweFive = findViewById(R.id.viewe_five);
+        vieweSix = findViewById(R.id.viewe_six);
+        etComments = findViewById(R.id.et_Comments);
+        viewSevent = findViewById(R.id.view_sevent);
+        tvTimesheetProject = findViewById(R.id.tv_Timesheet_Project);
+        Activity_Duration_unit = findViewById(R.id.Activity_Duration_unit);
+        viewEight = findViewById(R.id.view_eight);
+        tvTimesheetActivity = findViewById(R.id.tv_Timesheet_Activity);
+        nine = findViewById(R.id.nine);
+        ActivityDuration = findViewById(R.id.Activity_Duration);
+        Duration_unit = findViewById(R.id.Duration_unit);
+        LlBottom = findViewById(R.id.Ll_bottom);
+        btSave = findViewById(R.id.bt_save);
 
-        Cancel = (AppCompatButton) findViewById(R.id.Cancel);
+        Cancel = findViewById(R.id.Cancel);
 
         Cancel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -171,7 +171,7 @@ public class View_Timesheet extends AppCompatActivity {
             }
 
         });
-        back_img = (ImageView) findViewById(R.id.back_img);
+        back_img = findViewById(R.id.back_img);
         back_img.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -182,9 +182,9 @@ public class View_Timesheet extends AppCompatActivity {
 
         });
 
-        Rl_show_advance_option_button = (RelativeLayout) findViewById(R.id.Rl_show_advance_option_button);
+        Rl_show_advance_option_button = findViewById(R.id.Rl_show_advance_option_button);
 
-        rl_Hide_Advance_Option_Button = (RelativeLayout) findViewById(R.id.rl_Hide_Advance_Option_Button);
+        rl_Hide_Advance_Option_Button = findViewById(R.id.rl_Hide_Advance_Option_Button);
 
         option1 = findViewById(R.id.option1);
         recview=findViewById(R.id.recycler_view);
@@ -335,7 +335,7 @@ public class View_Timesheet extends AppCompatActivity {
             }
         };
         // One attempt, set before the request is queued: a retried edit would be sent again.
-        request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mysingletons.getmInstance(this).addToRequestque(request);
     }
 
@@ -401,7 +401,7 @@ private void getTimesheetDurationUnitDD() {
     };
     // The backoff multiplier of 1.0 doubles the timeout on retry in Volley. The first attempt
     // waits 30 s and the single retry waits 60 s.
-    request.setRetryPolicy(new DefaultRetryPolicy(30000, 1, 1.0f));
+    request.setRetryPolicy(new DefaultRetryPolicy(30000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
     mysingletons.getmInstance(this).addToRequestque(request);
 }
@@ -504,7 +504,7 @@ private void getTimesheetDurationUnitDD() {
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mysingletons.getmInstance(View_Timesheet.this).addToRequestque(request);
     }
 
@@ -581,7 +581,7 @@ private void getTimesheetDurationUnitDD() {
                 return params;
             }
         };
-        request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mysingletons.getmInstance(View_Timesheet.this).addToRequestque(request);
     }
 

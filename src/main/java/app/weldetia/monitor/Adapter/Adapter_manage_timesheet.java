@@ -180,7 +180,7 @@ public class Adapter_manage_timesheet extends RecyclerView.Adapter<Adapter_manag
         };
         // One attempt with a 20 s timeout, set before the request is queued: a retried request
         // would ask for the approval again.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mysingletons.getmInstance(context).addToRequestque(stringRequest);
     }
 

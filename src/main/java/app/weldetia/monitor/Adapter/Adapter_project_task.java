@@ -379,7 +379,7 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
         };
         // 20 s first timeout and Volley's one retry, with the timeout doubled (40 s), set before
         // the request is queued.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mysingletons.getmInstance(context).addToRequestque(stringRequest);
 
 

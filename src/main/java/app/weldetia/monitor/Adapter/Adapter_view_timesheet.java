@@ -173,7 +173,7 @@ deleteTimesheetItem(position);
         };
         // One attempt that times out after 20 s, set before the request is queued: a retried
         // delete would be sent again.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mysingletons.getmInstance(context).addToRequestque(stringRequest);
     }
 
