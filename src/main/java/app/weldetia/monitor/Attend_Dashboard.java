@@ -53,7 +53,7 @@ public class Attend_Dashboard extends AppCompatActivity {
     BarDataSet barDataSet;
     ProgressDialog pd;
     ArrayList dynamic_month,dynamic_month1,DATE1,DATE,WORKED_HOURS1,WORKED_HOURS;
-    Map<String, String> Attend_summary ,Previous_WeekAttend,Curren_WeekAttend,PreviousMontss;
+    Map<String, String> Attend_summary ,Previous_WeekAttend,Current_MonthAttend,Previous_MonthAttend;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -76,8 +76,8 @@ public class Attend_Dashboard extends AppCompatActivity {
         WORKED_HOURS=new ArrayList();
         Attend_summary=new HashMap<>();
         Previous_WeekAttend=new HashMap<>();
-        Curren_WeekAttend=new HashMap<>();
-        PreviousMontss=new HashMap<>();
+        Current_MonthAttend=new HashMap<>();
+        Previous_MonthAttend=new HashMap<>();
 
     }
 
@@ -91,14 +91,14 @@ public class Attend_Dashboard extends AppCompatActivity {
         super.onDestroy();
     }
     /**
-     * Draws one slice per entry of PreviousMontss. HashMap order is not defined, so the slice
+     * Draws one slice per entry of Previous_MonthAttend. HashMap order is not defined, so the slice
      * colours are not tied to any particular attendance type.
      */
     private void PreviousMonthAttendance() {
         PieChart pieChart = findViewById(R.id.PreviousMonthAttendance);
 
         ArrayList<PieEntry> pieChart_entry = new ArrayList<>();
-        for (Map.Entry<String, String> entry : PreviousMontss.entrySet()) {
+        for (Map.Entry<String, String> entry : Previous_MonthAttend.entrySet()) {
             pieChart_entry.add(new PieEntry(Float.parseFloat(entry.getValue()),entry.getKey()));
         }
         PieDataSet pie_data = new PieDataSet(pieChart_entry, "");
@@ -122,13 +122,13 @@ public class Attend_Dashboard extends AppCompatActivity {
 
 
     /**
-     * Draws the current month's counts, which are stored in Curren_WeekAttend.
+     * Draws the current month's counts.
      */
     private void CurrentMonthAttendance() {
         PieChart pieChart = findViewById(R.id.CurrentMonthAttendance);
 
         ArrayList<PieEntry> pieChart_entry = new ArrayList<>();
-        for (Map.Entry<String, String> entry : Curren_WeekAttend.entrySet()) {
+        for (Map.Entry<String, String> entry : Current_MonthAttend.entrySet()) {
             pieChart_entry.add(new PieEntry(Float.parseFloat(entry.getValue()),entry.getKey()));
         }
         PieDataSet pie_data = new PieDataSet(pieChart_entry, "");
@@ -523,15 +523,13 @@ public class Attend_Dashboard extends AppCompatActivity {
                             JSONArray jsonArray5=new JSONArray((CurrentMonthAttendanceString));
                             for(int i=0;i<jsonArray5.length();i++) {
                                 JSONObject row_data=jsonArray5.getJSONObject(i);
-                                // Although the field is named for a week, it holds the rows from
-                                // CurrentMonthAttendance and is drawn by CurrentMonthAttendance().
-                                Curren_WeekAttend.put(row_data.getString("ATTENDANCE"),row_data.getString("ATTENDANCE_COUNT"));
+                                Current_MonthAttend.put(row_data.getString("ATTENDANCE"),row_data.getString("ATTENDANCE_COUNT"));
                             }
                             String PreviousMonthAttendanceString=obj1.getString("PreviousMonthAttendance");
                             JSONArray jsonArray6=new JSONArray((PreviousMonthAttendanceString));
                             for(int i=0;i<jsonArray6.length();i++) {
                                 JSONObject row_data=jsonArray6.getJSONObject(i);
-                                PreviousMontss.put(row_data.getString("ATTENDANCE"),row_data.getString("ATTENDANCE_COUNT"));
+                                Previous_MonthAttend.put(row_data.getString("ATTENDANCE"),row_data.getString("ATTENDANCE_COUNT"));
                             }
                             // Every chart method rebuilds barDataSet or a local data set, so this
                             // order decides only which chart's set is left in the shared field:

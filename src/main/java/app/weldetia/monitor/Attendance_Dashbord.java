@@ -74,7 +74,7 @@ public class Attendance_Dashbord extends AppCompatActivity {
      * Raw lists holding the String values from the response. Each hours list and its weeks list
      * are filled together, so index i in one pairs with index i in the other.
      */
-    ArrayList dynamic_hours,dynamic_weeks,dynamic_hours_previous,dynamic_weeks_privous;
+    ArrayList dynamic_hours,dynamic_weeks,dynamic_hours_previous,dynamic_weeks_previous;
     BarChart barChartView ;
     String TimesheetFillCurrentMonth,TimesheetNotFillCurrentMonth,NotFillTimesheetLastMonth,
             FillTimesheetLastMonth,APPROVAL_PENDING,DRAFT,
@@ -95,16 +95,16 @@ public class Attendance_Dashbord extends AppCompatActivity {
         dynamic_weeks = new ArrayList<String>();
 
         dynamic_hours_previous = new ArrayList<String>();
-        dynamic_weeks_privous = new ArrayList<String>();
+        dynamic_weeks_previous = new ArrayList<String>();
 
         pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
         pd.setMessage(getResources().getString(R.string.loading));
         // The request is only queued here. Volley delivers its response on the main thread after
         // onCreate returns, so the TextViews found below are assigned before onResponse uses them.
-        get_attendance_dashbord();
+        get_timesheet_dashboard();
 
-        backImg = (ImageView) findViewById(R.id.back_img);
-        attendance_details = (AppCompatButton)findViewById(R.id.attendance_details);
+        backImg = findViewById(R.id.back_img);
+        attendance_details = findViewById(R.id.attendance_details);
         attendance_details.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -113,20 +113,20 @@ public class Attendance_Dashbord extends AppCompatActivity {
             }
         });
 
-         barChartView = (BarChart) findViewById(R.id.Previous_Month_Timesheet_Hours);
+         barChartView = findViewById(R.id.Previous_Month_Timesheet_Hours);
 
-        Jan = (TextView) findViewById(R.id.Jan);
-        Feb = (TextView) findViewById(R.id.Feb);
-        March = (TextView) findViewById(R.id.March);
-        April = (TextView) findViewById(R.id.April);
-        May = (TextView) findViewById(R.id.May);
-        June = (TextView) findViewById(R.id.June);
-        July = (TextView) findViewById(R.id.July);
-        August = (TextView) findViewById(R.id.August);
-        September = (TextView) findViewById(R.id.September);
-        October = (TextView) findViewById(R.id.October);
-        November = (TextView) findViewById(R.id.November);
-        December = (TextView) findViewById(R.id.December);
+        Jan = findViewById(R.id.Jan);
+        Feb = findViewById(R.id.Feb);
+        March = findViewById(R.id.March);
+        April = findViewById(R.id.April);
+        May = findViewById(R.id.May);
+        June = findViewById(R.id.June);
+        July = findViewById(R.id.July);
+        August = findViewById(R.id.August);
+        September = findViewById(R.id.September);
+        October = findViewById(R.id.October);
+        November = findViewById(R.id.November);
+        December = findViewById(R.id.December);
     }
 
 
@@ -135,16 +135,16 @@ public class Attendance_Dashbord extends AppCompatActivity {
      * the label at dynamic_weeks[i].
      */
     private void Current_Month_Timesheet_Hours() {
-        BarChart chart = (BarChart) findViewById(R.id.Current_Month_Timesheet_Hours);
-        ArrayList<BarEntry> NoOfEmp = new ArrayList<>();
+        BarChart chart = findViewById(R.id.Current_Month_Timesheet_Hours);
+        ArrayList<BarEntry> entries = new ArrayList<>();
         for (int i = 0; i <dynamic_hours.size() ; i++) {
             Log.d("check_hg","passs"+dynamic_hours.get(i));
             // A non-numeric hours string throws NumberFormatException, which the catch in
             // onResponse handles.
-            NoOfEmp.add(new BarEntry(i, Float.parseFloat((String) dynamic_hours.get(i)))) ;
+            entries.add(new BarEntry(i, Float.parseFloat((String) dynamic_hours.get(i)))) ;
         }
 
-        barDataSet  = new BarDataSet(NoOfEmp, "Timesheet Previous Month");
+        barDataSet  = new BarDataSet(entries, "Timesheet Previous Month");
         barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
         barDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
         barDataSet.setDrawValues(true);
@@ -176,7 +176,7 @@ public class Attendance_Dashbord extends AppCompatActivity {
         chart.getXAxis().setGranularity(1f);
 
         // One label per entry. For example, 5 weeks give 5 labels.
-        chart.getXAxis().setLabelCount((int) barDataSet.getEntryCount());
+        chart.getXAxis().setLabelCount(barDataSet.getEntryCount());
         chart.getXAxis().setTextSize(5f);
 
         chart.setData(data);
@@ -184,18 +184,18 @@ public class Attendance_Dashbord extends AppCompatActivity {
 
     /**
      * Draws the previous-month weekly bar chart from dynamic_hours_previous and
-     * dynamic_weeks_privous. It overwrites the shared barDataSet field, as
+     * dynamic_weeks_previous. It overwrites the shared barDataSet field, as
      * Current_Month_Timesheet_Hours does.
      */
     private void Previous_Month_Timesheet_Hours() {
-        BarChart chart = (BarChart) findViewById(R.id.Previous_Month_Timesheet_Hours);
-        ArrayList<BarEntry> NoOfEmp = new ArrayList<>();
+        BarChart chart = findViewById(R.id.Previous_Month_Timesheet_Hours);
+        ArrayList<BarEntry> entries = new ArrayList<>();
         for (int i = 0; i <dynamic_hours_previous.size() ; i++) {
             Log.d("check_hg","passs"+dynamic_hours_previous.get(i));
-            NoOfEmp.add(new BarEntry(i, Float.parseFloat((String) dynamic_hours_previous.get(i)))) ;
+            entries.add(new BarEntry(i, Float.parseFloat((String) dynamic_hours_previous.get(i)))) ;
         }
 
-        barDataSet  = new BarDataSet(NoOfEmp, "Timesheet Current Month");
+        barDataSet  = new BarDataSet(entries, "Timesheet Current Month");
         barDataSet.setAxisDependency(YAxis.AxisDependency.LEFT);
         barDataSet.setColors(ColorTemplate.COLORFUL_COLORS);
         barDataSet.setDrawValues(true);
@@ -212,9 +212,9 @@ public class Attendance_Dashbord extends AppCompatActivity {
 
 
         ArrayList<String> xVals = new ArrayList<String>();
-        for (int i = 0; i < dynamic_weeks_privous.size(); i++) {
+        for (int i = 0; i < dynamic_weeks_previous.size(); i++) {
 
-            xVals.add(dynamic_weeks_privous.get(i).toString());
+            xVals.add(dynamic_weeks_previous.get(i).toString());
         }
 
         chart.getXAxis().setValueFormatter(new IndexAxisValueFormatter(xVals));
@@ -223,7 +223,7 @@ public class Attendance_Dashbord extends AppCompatActivity {
         chart.getXAxis().setGranularityEnabled(true);
         chart.getXAxis().setGranularity(1f);
 
-        chart.getXAxis().setLabelCount((int) barDataSet.getEntryCount());
+        chart.getXAxis().setLabelCount(barDataSet.getEntryCount());
         chart.getXAxis().setTextSize(5f);
 
         chart.setData(data);
@@ -234,14 +234,14 @@ public class Attendance_Dashbord extends AppCompatActivity {
      * throws NullPointerException.
      */
     private void Timesheet_Last_Month_Hours() {
-        PieChart chart = (PieChart) findViewById(R.id.Timesheet_Last_Month_Hours);
+        PieChart chart = findViewById(R.id.Timesheet_Last_Month_Hours);
 
-        ArrayList<PieEntry> NoOfMeat = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
 
-        NoOfMeat.add(new PieEntry(Float.parseFloat(APPROVAL_PENDING_LastMonth), "Approval Pending"));
-        NoOfMeat.add(new PieEntry(Float.parseFloat(DRAFT_LastMonth), "Draft"));
+        entries.add(new PieEntry(Float.parseFloat(APPROVAL_PENDING_LastMonth), "Approval Pending"));
+        entries.add(new PieEntry(Float.parseFloat(DRAFT_LastMonth), "Draft"));
 
-        PieDataSet pieDataSet = new PieDataSet(NoOfMeat, "");
+        PieDataSet pieDataSet = new PieDataSet(entries, "");
         pieDataSet.setColors(ColorTemplate.MATERIAL_COLORS);
         pieDataSet.setValueTextColor(Color.GRAY);
         pieDataSet.setValueTextSize(11f);
@@ -260,14 +260,14 @@ public class Attendance_Dashbord extends AppCompatActivity {
      * Reads APPROVAL_PENDING and DRAFT, which onResponse assigns before calling this.
      */
     private void Timesheet_Current_Month_Hours() {
-        PieChart chart = (PieChart) findViewById(R.id.Timesheet_Current_Month_Hours);
+        PieChart chart = findViewById(R.id.Timesheet_Current_Month_Hours);
 
-        ArrayList<PieEntry> NoOfMeat = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
 
-        NoOfMeat.add(new PieEntry(Float.parseFloat(APPROVAL_PENDING), "Approval Pending"));
-        NoOfMeat.add(new PieEntry(Float.parseFloat(DRAFT), "Draft"));
+        entries.add(new PieEntry(Float.parseFloat(APPROVAL_PENDING), "Approval Pending"));
+        entries.add(new PieEntry(Float.parseFloat(DRAFT), "Draft"));
 
-        PieDataSet pieDataSet = new PieDataSet(NoOfMeat, "");
+        PieDataSet pieDataSet = new PieDataSet(entries, "");
         pieDataSet.setColors(ColorTemplate.MATERIAL_COLORS);
         pieDataSet.setValueTextColor(Color.GRAY);
         pieDataSet.setValueTextSize(11f);
@@ -280,19 +280,15 @@ public class Attendance_Dashbord extends AppCompatActivity {
         chart.animateXY(5000, 5000);
     }
 
-    /**
-     * The parameters one and two hide the fields of the same name, which hold the January and
-     * February values. Here they are the submitted and not-submitted counts.
-     */
-    private void Timesheet_Current_Month(String one,String two) {
-        PieChart chart = (PieChart) findViewById(R.id.Timesheet_Current_Month);
+    private void Timesheet_Current_Month(String submitted,String notSubmitted) {
+        PieChart chart = findViewById(R.id.Timesheet_Current_Month);
 
-        ArrayList<PieEntry> NoOfMeat = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
 
-        NoOfMeat.add(new PieEntry(Float.parseFloat(one), "Timesheet Submitted"));
-        NoOfMeat.add(new PieEntry(Float.parseFloat(two), "Timesheet Not Submitted"));
+        entries.add(new PieEntry(Float.parseFloat(submitted), "Timesheet Submitted"));
+        entries.add(new PieEntry(Float.parseFloat(notSubmitted), "Timesheet Not Submitted"));
 
-        PieDataSet pieDataSet = new PieDataSet(NoOfMeat, "");
+        PieDataSet pieDataSet = new PieDataSet(entries, "");
         pieDataSet.setColors(ColorTemplate.MATERIAL_COLORS);
         pieDataSet.setValueTextColor(Color.GRAY);
         pieDataSet.setValueTextSize(11f);
@@ -311,14 +307,14 @@ public class Attendance_Dashbord extends AppCompatActivity {
      * fields directly.
      */
     private void Timesheet_Last_Month() {
-        PieChart chart = (PieChart) findViewById(R.id.Timesheet_Last_Month);
+        PieChart chart = findViewById(R.id.Timesheet_Last_Month);
 
-        ArrayList<PieEntry> NoOfMeat = new ArrayList<>();
+        ArrayList<PieEntry> entries = new ArrayList<>();
 
-        NoOfMeat.add(new PieEntry(Float.parseFloat(FillTimesheetLastMonth), "Timesheet Submitted"));
-        NoOfMeat.add(new PieEntry(Float.parseFloat(NotFillTimesheetLastMonth), "Timesheet Not Submitted"));
+        entries.add(new PieEntry(Float.parseFloat(FillTimesheetLastMonth), "Timesheet Submitted"));
+        entries.add(new PieEntry(Float.parseFloat(NotFillTimesheetLastMonth), "Timesheet Not Submitted"));
 
-        PieDataSet pieDataSet = new PieDataSet(NoOfMeat, "");
+        PieDataSet pieDataSet = new PieDataSet(entries, "");
         pieDataSet.setColors(ColorTemplate.MATERIAL_COLORS);
         pieDataSet.setValueTextColor(Color.GRAY);
         pieDataSet.setValueTextSize(11f);
@@ -332,7 +328,7 @@ public class Attendance_Dashbord extends AppCompatActivity {
         chart.animateXY(5000, 5000);
     }
 
-    private void get_attendance_dashbord() {
+    private void get_timesheet_dashboard() {
 
         // Shown before the request. It is dismissed in both the success and the error listener.
         pd.show();
@@ -353,54 +349,54 @@ public class Attendance_Dashbord extends AppCompatActivity {
                             // a JSON-encoded string.
                             String data = jsonObject.getString("data");
 
-                            JSONObject jsonObject1 = new JSONObject(data);
+                            JSONObject dataObject = new JSONObject(data);
 
-                            String TimesheetCurrentMonth = jsonObject1.getString("TimesheetCurrentMonth");
+                            String TimesheetCurrentMonth = dataObject.getString("TimesheetCurrentMonth");
 
-                            JSONObject jsonObject2 = new JSONObject(TimesheetCurrentMonth);
+                            JSONObject currentMonth = new JSONObject(TimesheetCurrentMonth);
 
                             // These locals hide the fields of the same name. Their values reach
                             // the chart only through the arguments passed to
                             // Timesheet_Current_Month below.
-                            String TimesheetFillCurrentMonth = jsonObject2.getString("TimesheetFillCurrentMonth");
-                            String TimesheetNotFillCurrentMonth = jsonObject2.getString("TimesheetNotFillCurrentMonth");
+                            String TimesheetFillCurrentMonth = currentMonth.getString("TimesheetFillCurrentMonth");
+                            String TimesheetNotFillCurrentMonth = currentMonth.getString("TimesheetNotFillCurrentMonth");
 
-                            String TimesheetLastMonth = jsonObject1.getString("TimesheetLastMonth");
+                            String TimesheetLastMonth = dataObject.getString("TimesheetLastMonth");
 
-                            JSONObject jsonObject3 = new JSONObject(TimesheetLastMonth);
+                            JSONObject lastMonth = new JSONObject(TimesheetLastMonth);
 
                             // Unlike the current-month counts, these assign the fields, because
                             // Timesheet_Last_Month reads them.
-                            NotFillTimesheetLastMonth = jsonObject3.getString("NotFillTimesheetLastMonth");
-                            FillTimesheetLastMonth = jsonObject3.getString("FillTimesheetLastMonth");
+                            NotFillTimesheetLastMonth = lastMonth.getString("NotFillTimesheetLastMonth");
+                            FillTimesheetLastMonth = lastMonth.getString("FillTimesheetLastMonth");
 
-                            String TimesheetCurrentMonthHours = jsonObject1.getString("TimesheetCurrentMonthHours");
-                            JSONObject jsonObject6 = new JSONObject(TimesheetCurrentMonthHours);
-                            APPROVAL_PENDING = jsonObject6.getString("APPROVAL_PENDING");
-                            DRAFT = jsonObject6.getString("DRAFT");
+                            String TimesheetCurrentMonthHours = dataObject.getString("TimesheetCurrentMonthHours");
+                            JSONObject currentMonthHours = new JSONObject(TimesheetCurrentMonthHours);
+                            APPROVAL_PENDING = currentMonthHours.getString("APPROVAL_PENDING");
+                            DRAFT = currentMonthHours.getString("DRAFT");
 
-                            String TimesheetLastMonthHours = jsonObject1.getString("TimesheetLastMonthHours");
-                            JSONObject jsonObject7 = new JSONObject(TimesheetLastMonthHours);
-                            APPROVAL_PENDING_LastMonth = jsonObject7.getString("APPROVAL_PENDING");
-                            DRAFT_LastMonth = jsonObject7.getString("DRAFT");
+                            String TimesheetLastMonthHours = dataObject.getString("TimesheetLastMonthHours");
+                            JSONObject lastMonthHours = new JSONObject(TimesheetLastMonthHours);
+                            APPROVAL_PENDING_LastMonth = lastMonthHours.getString("APPROVAL_PENDING");
+                            DRAFT_LastMonth = lastMonthHours.getString("DRAFT");
 
-                            String CurrentYearTimesheetHours = jsonObject1.getString("CurrentYearTimesheetHours");
-                            JSONObject jsonObject8 = new JSONObject(CurrentYearTimesheetHours);
+                            String CurrentYearTimesheetHours = dataObject.getString("CurrentYearTimesheetHours");
+                            JSONObject yearHours = new JSONObject(CurrentYearTimesheetHours);
                             // Keys "1" to "12" map to January through December. If any key is
                             // missing, getString throws JSONException, and the rest of the parse
                             // and all charts are skipped.
-                            one = jsonObject8.getString("1");
-                            two = jsonObject8.getString("2");
-                            three = jsonObject8.getString("3");
-                            four = jsonObject8.getString("4");
-                            five = jsonObject8.getString("5");
-                            six = jsonObject8.getString("6");
-                            seven = jsonObject8.getString("7");
-                            eight = jsonObject8.getString("8");
-                            nine = jsonObject8.getString("9");
-                            ten = jsonObject8.getString("10");
-                            eleven = jsonObject8.getString("11");
-                            twelve = jsonObject8.getString("12");
+                            one = yearHours.getString("1");
+                            two = yearHours.getString("2");
+                            three = yearHours.getString("3");
+                            four = yearHours.getString("4");
+                            five = yearHours.getString("5");
+                            six = yearHours.getString("6");
+                            seven = yearHours.getString("7");
+                            eight = yearHours.getString("8");
+                            nine = yearHours.getString("9");
+                            ten = yearHours.getString("10");
+                            eleven = yearHours.getString("11");
+                            twelve = yearHours.getString("12");
 
                             Jan.setText(one);
                             Feb.setText(two);
@@ -417,36 +413,36 @@ public class Attendance_Dashbord extends AppCompatActivity {
 
 
 
-                            String WeeklyHoursTimesheetCurrentMonth = jsonObject1.getString("WeeklyHoursTimesheetCurrentMonth_array");
+                            String WeeklyHoursTimesheetCurrentMonth = dataObject.getString("WeeklyHoursTimesheetCurrentMonth_array");
 
-                            JSONArray jsonArray12 = new JSONArray(WeeklyHoursTimesheetCurrentMonth);
+                            JSONArray currentMonthWeeks = new JSONArray(WeeklyHoursTimesheetCurrentMonth);
                             // Every element must carry week, hours and status, or getString
                             // throws. Entries are appended and never cleared, so these lists keep
                             // whatever they held before.
-                            for (int i = 0; i < jsonArray12.length(); i++) {
-                                JSONObject jsonObject10 = jsonArray12.getJSONObject(i);
-                                 String week = jsonObject10.getString("week");
-                                 String hours = jsonObject10.getString("hours");
-                                 String status = jsonObject10.getString("status");
+                            for (int i = 0; i < currentMonthWeeks.length(); i++) {
+                                JSONObject weekRow = currentMonthWeeks.getJSONObject(i);
+                                 String week = weekRow.getString("week");
+                                 String hours = weekRow.getString("hours");
+                                 String status = weekRow.getString("status");
                                  dynamic_hours.add(hours);
                                  dynamic_weeks.add(week);
 
                             }
 
-                            String WeeklyHoursTimesheetLastMonth = jsonObject1.getString("WeeklyHoursTimesheetLastMonth_array");
+                            String WeeklyHoursTimesheetLastMonth = dataObject.getString("WeeklyHoursTimesheetLastMonth_array");
 
-                            JSONArray jsonArray11 = new JSONArray(WeeklyHoursTimesheetLastMonth);
+                            JSONArray lastMonthWeeks = new JSONArray(WeeklyHoursTimesheetLastMonth);
 
 
 
-                            for (int i = 0; i < jsonArray11.length(); i++) {
-                                JSONObject jsonObject13 = jsonArray11.getJSONObject(i);
+                            for (int i = 0; i < lastMonthWeeks.length(); i++) {
+                                JSONObject weekRow = lastMonthWeeks.getJSONObject(i);
 
-                                String week1= jsonObject13.getString("week");
-                                String hours1 = jsonObject13.getString("hours");
-                                String status1 = jsonObject13.getString("status");
+                                String week1= weekRow.getString("week");
+                                String hours1 = weekRow.getString("hours");
+                                String status1 = weekRow.getString("status");
                                 dynamic_hours_previous.add(hours1);
-                                dynamic_weeks_privous.add(week1);
+                                dynamic_weeks_previous.add(week1);
                             }
 
 
@@ -501,7 +497,7 @@ public class Attendance_Dashbord extends AppCompatActivity {
         };
         // The first timeout is 20 s, with Volley's one retry. A backoff multiplier of 1.0 doubles
         // the timeout for the retry: 40 s.
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(20000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         mysingletons.getmInstance(Attendance_Dashbord.this).addToRequestque(stringRequest);
     }
 
