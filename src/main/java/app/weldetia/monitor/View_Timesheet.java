@@ -88,7 +88,7 @@ public class View_Timesheet extends AppCompatActivity {
     private RelativeLayout rlHideAdvanceOptionButton;
     RelativeLayout Rl_show_advance_option_button;
     RelativeLayout rl_Hide_Advance_Option_Button;
-    String timsheet_id;
+    String timesheet_id;
     String TS_ID;
     String EMP_NM;
     String PERIOD_ID;
@@ -189,12 +189,12 @@ public class View_Timesheet extends AppCompatActivity {
         option1 = findViewById(R.id.option1);
         recview=findViewById(R.id.recycler_view);
         adapter_view_timesheet = new Adapter_view_timesheet(arrayList,this);
-        LinearLayoutManager sec=new LinearLayoutManager(getApplicationContext());
-        recview.setLayoutManager(sec);
+        LinearLayoutManager layoutManager=new LinearLayoutManager(getApplicationContext());
+        recview.setLayoutManager(layoutManager);
 
         // Null when the extra is absent. Every request below then sends a null timesheet_id.
-        timsheet_id = getIntent().getStringExtra("timesheet_id");
-        Log.d("checkgc","dasts1"+timsheet_id);
+        timesheet_id = getIntent().getStringExtra("timesheet_id");
+        Log.d("checkgc","dasts1"+timesheet_id);
 
         pd = new ProgressDialog(this);
         pd.setProgressStyle(ProgressDialog.STYLE_SPINNER);
@@ -203,10 +203,10 @@ public class View_Timesheet extends AppCompatActivity {
 
         // Both loaders share pd. Whichever reply arrives first dismisses the dialog while the
         // other may still be pending.
-        get_project_data();
-        // This sends the same viewTimesheet params as get_project_data. Only the TIMESHEET_ITEM
+        get_timesheet_data();
+        // This sends the same viewTimesheet params as get_timesheet_data. Only the TIMESHEET_ITEM
         // array of the reply is read here.
-        get_project_data1();
+        get_timesheet_items();
         btSave.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -250,15 +250,15 @@ public class View_Timesheet extends AppCompatActivity {
 
         Duration_unit.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
-            public void onItemSelected(AdapterView<?> parent, View view, int positionss, long l) {
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
-                String data = parent.getItemAtPosition(positionss).toString();
+                String data = parent.getItemAtPosition(position).toString();
                 SearchableSpinner spinner = (SearchableSpinner) parent;
                 // The picked unit's id, which the save sends: the keys run in the spinner's order.
-                TOT_ACTY_DURATIONID = String.valueOf(new ArrayList<>(selectduration.keySet()).get(positionss));
-                String laabelll = selectduration.get(positionss);
-                String date_labelll = selectduration.get(positionss);
-                Log.d("dedhd", "dddd" + laabelll);
+                TOT_ACTY_DURATIONID = String.valueOf(new ArrayList<>(selectduration.keySet()).get(position));
+                String unitName = selectduration.get(position);
+                String date_labelll = selectduration.get(position);
+                Log.d("dedhd", "dddd" + unitName);
 
 
             }
@@ -315,7 +315,7 @@ public class View_Timesheet extends AppCompatActivity {
                 params.put("user_type",Common.is_admin);
                 // These fields are set only when the viewTimesheet reply is parsed. Until then
                 // they are still null when the request is built.
-                params.put("timesheet_id",timsheet_id);
+                params.put("timesheet_id",timesheet_id);
                 params.put("period_id",PERIOD_ID);
                 params.put("start_date",TS_START_DATE);
                 params.put("end_date",TS_END_DATE);
@@ -418,7 +418,7 @@ private void getTimesheetDurationUnitDD() {
         Duration_unit.setSelection(Listkeys.indexOf(Integer.parseInt(TOT_ACTY_DURATIONID)));
     }
 
-    private void get_project_data() {
+    private void get_timesheet_data() {
         pd.show();
 
         StringRequest request = new StringRequest(Request.Method.POST, Common.URLS, new Response.Listener<String>() {
@@ -428,31 +428,31 @@ private void getTimesheetDurationUnitDD() {
                 try {
                     JSONObject jsonObject=new JSONObject(response);
                     String objSucess = jsonObject.getString("success");
-                    String array1 = jsonObject.getString("data");
+                    String data = jsonObject.getString("data");
                     // org.json getString also returns a nested object as its JSON text. This parse
                     // works whether "data" arrives as an object or as a string.
-                    JSONObject paygrad = new JSONObject(array1);
+                    JSONObject timesheet = new JSONObject(data);
                     // Any missing key throws JSONException before the setText calls below run. In
                     // that case no field is shown, and any fields already assigned stay set.
-                    TS_ID = paygrad.getString("TS_ID");
-                    EMP_NM = paygrad.getString("EMP_NM");
-                    PERIOD_ID = paygrad.getString("PERIOD_ID");
-                    FISCAL_DESC = paygrad.getString("FISCAL_DESC");
-                    TS_DATE = paygrad.getString("TS_DATE");
-                    TS_START_DATE = paygrad.getString("TS_START_DATE");
-                    TS_END_DATE = paygrad.getString("TS_END_DATE");
-                    TS_PRJ_ID = paygrad.getString("TS_PRJ_ID");
-                    PRJ_NMs =paygrad.getString("PRJ_NM");
-                    TS_ACTIVITY_ID = paygrad.getString("TS_ACTIVITY_ID");
-                    TS_ACTIVITY_NM = paygrad.getString("TS_ACTIVITY_NM");
-                    TS_STATUS_ID = paygrad.getString("TS_STATUS_ID");
-                    STATUS_NM = paygrad.getString("STATUS_NM");
-                    TOTAL_TS_DURATION = paygrad.getString("TOTAL_TS_DURATION");
-                    ACTIVITY_DURATION = paygrad.getString("ACTIVITY_DURATION");
-                    TOT_ACTY_DURATIONID = paygrad.getString("TOT_ACTY_DURATIONID");
-                    TOTAL_ACTY_DURATIONID= paygrad.getString("TOTAL_ACTY_DURATIONID");
-                    String COMMENT = paygrad.getString("COMMENT");
-                    String APPROVER_COMMNET = paygrad.getString("APPROVER_COMMNET");
+                    TS_ID = timesheet.getString("TS_ID");
+                    EMP_NM = timesheet.getString("EMP_NM");
+                    PERIOD_ID = timesheet.getString("PERIOD_ID");
+                    FISCAL_DESC = timesheet.getString("FISCAL_DESC");
+                    TS_DATE = timesheet.getString("TS_DATE");
+                    TS_START_DATE = timesheet.getString("TS_START_DATE");
+                    TS_END_DATE = timesheet.getString("TS_END_DATE");
+                    TS_PRJ_ID = timesheet.getString("TS_PRJ_ID");
+                    PRJ_NMs =timesheet.getString("PRJ_NM");
+                    TS_ACTIVITY_ID = timesheet.getString("TS_ACTIVITY_ID");
+                    TS_ACTIVITY_NM = timesheet.getString("TS_ACTIVITY_NM");
+                    TS_STATUS_ID = timesheet.getString("TS_STATUS_ID");
+                    STATUS_NM = timesheet.getString("STATUS_NM");
+                    TOTAL_TS_DURATION = timesheet.getString("TOTAL_TS_DURATION");
+                    ACTIVITY_DURATION = timesheet.getString("ACTIVITY_DURATION");
+                    TOT_ACTY_DURATIONID = timesheet.getString("TOT_ACTY_DURATIONID");
+                    TOTAL_ACTY_DURATIONID= timesheet.getString("TOTAL_ACTY_DURATIONID");
+                    String COMMENT = timesheet.getString("COMMENT");
+                    String APPROVER_COMMNET = timesheet.getString("APPROVER_COMMNET");
 
 
 
@@ -497,7 +497,7 @@ private void getTimesheetDurationUnitDD() {
                 params.put("brand_id", Common.oa_brand_id);
                 params.put("oa_id", Common.oa_id);
                 params.put("user_type", Common.is_admin);
-                params.put("timesheet_id", timsheet_id);
+                params.put("timesheet_id", timesheet_id);
                 params.put("view", "viewTimesheet");
                 Log.d("checkdf","testing"+params);
 
@@ -509,7 +509,7 @@ private void getTimesheetDurationUnitDD() {
     }
 
 
-    private void get_project_data1() {
+    private void get_timesheet_items() {
         pd.show();
 
         StringRequest request = new StringRequest(Request.Method.POST, Common.URLS, new Response.Listener<String>() {
@@ -519,32 +519,32 @@ private void getTimesheetDurationUnitDD() {
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String objSucess = jsonObject.getString("success");
-                    String array1 = jsonObject.getString("data");
-                    JSONObject paygrad = new JSONObject(array1);
-                    String regNoList = paygrad.getString("TS_ID");
-                    String regNo1 = paygrad.getString("TIMESHEET_ITEM");
+                    String data = jsonObject.getString("data");
+                    JSONObject timesheet = new JSONObject(data);
+                    String ts_id = timesheet.getString("TS_ID");
+                    String timesheet_items = timesheet.getString("TIMESHEET_ITEM");
                     // Each TIMESHEET_ITEM entry becomes one TimesheetsData row. An empty array
                     // leaves the list empty but still notifies the adapter.
-                    JSONArray regNoArray1 = new JSONArray(regNo1);
-                    for (int j = 0; j < regNoArray1.length(); j++) {
-                        JSONObject regNoObj = regNoArray1.getJSONObject(j);
+                    JSONArray itemArray = new JSONArray(timesheet_items);
+                    for (int j = 0; j < itemArray.length(); j++) {
+                        JSONObject item = itemArray.getJSONObject(j);
 
-                        String TS_ITEM_ID = regNoObj.getString("TS_ITEM_ID");
-                        String TS_PRJ_ID = regNoObj.getString("TS_PRJ_ID");
-                        String TS_ACTIVITY_ID = regNoObj.getString("TS_ACTIVITY_ID");
-                        String TS_DATE = regNoObj.getString("TS_DATE");
-                        String DURATION = regNoObj.getString("DURATION");
-                        String DURATION_UNIT = regNoObj.getString("DURATION_UNIT");
-                        String PRJ_NMN = regNoObj.getString("PRJ_NM");
-                        String TS_ACTIVITY_NMM = regNoObj.getString("TS_ACTIVITY_NM");
-                        String START_TIME = regNoObj.getString("START_TIME");
-                        String END_TIME = regNoObj.getString("END_TIME");
-                        String COMMENT = regNoObj.getString("COMMENT");
-                        String ITEM_STATUS_NMM = regNoObj.getString("ITEM_STATUS_NM");
-                        TimesheetsData browseProduct = new TimesheetsData(TS_ITEM_ID , TS_PRJ_ID, TS_ACTIVITY_ID, TS_DATE, DURATION, DURATION_UNIT,PRJ_NMN,TS_ACTIVITY_NMM,START_TIME,END_TIME,COMMENT,ITEM_STATUS_NMM);
+                        String TS_ITEM_ID = item.getString("TS_ITEM_ID");
+                        String TS_PRJ_ID = item.getString("TS_PRJ_ID");
+                        String TS_ACTIVITY_ID = item.getString("TS_ACTIVITY_ID");
+                        String TS_DATE = item.getString("TS_DATE");
+                        String DURATION = item.getString("DURATION");
+                        String DURATION_UNIT = item.getString("DURATION_UNIT");
+                        String PRJ_NMN = item.getString("PRJ_NM");
+                        String TS_ACTIVITY_NMM = item.getString("TS_ACTIVITY_NM");
+                        String START_TIME = item.getString("START_TIME");
+                        String END_TIME = item.getString("END_TIME");
+                        String COMMENT = item.getString("COMMENT");
+                        String ITEM_STATUS_NMM = item.getString("ITEM_STATUS_NM");
+                        TimesheetsData timesheetsData = new TimesheetsData(TS_ITEM_ID , TS_PRJ_ID, TS_ACTIVITY_ID, TS_DATE, DURATION, DURATION_UNIT,PRJ_NMN,TS_ACTIVITY_NMM,START_TIME,END_TIME,COMMENT,ITEM_STATUS_NMM);
                         // arrayList is never cleared. Each successful call appends to the rows
                         // already shown.
-                        arrayList.add(browseProduct);
+                        arrayList.add(timesheetsData);
                         recview.setAdapter(adapter_view_timesheet);
                     }
                     // A single notify after the loop redraws every row added above.
@@ -574,7 +574,7 @@ private void getTimesheetDurationUnitDD() {
                 params.put("brand_id", Common.oa_brand_id);
                 params.put("oa_id", Common.oa_id);
                 params.put("user_type", Common.is_admin);
-                params.put("timesheet_id", timsheet_id);
+                params.put("timesheet_id", timesheet_id);
                 params.put("view", "viewTimesheet");
                 Log.d("checkdf","testing"+params);
 
