@@ -77,7 +77,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
      */
     ArrayList<HashMap<String,String>> selectduration = new ArrayList<>();
     ArrayList<HashMap<String,String>> select_project = new ArrayList<>();
-    ArrayList<HashMap<String,String>> select_timesheet_period = new ArrayList<>();
+    ArrayList<HashMap<String,String>> select_activity = new ArrayList<>();
 
     private TextInputEditText StratTime,duration;
 
@@ -92,7 +92,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
      */
     String TIMESHEET_ID,PERIOD_ID,PROJECT_ID,ACTIVITY_ID,START_TIME,END_TIME,DURATION,DURATION_UNIT_ID;
     SearchableSpinner Spinner_userProjecs;
-    SearchableSpinner timesheetPeriod;
+    SearchableSpinner Spinner_userActivity;
     ArrayList<String> array1 = new ArrayList<>();
     ArrayList<String> array2 = new ArrayList<>();
     ArrayList<String> array3 = new ArrayList<>();
@@ -109,7 +109,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
     String message;
 
 
-    String format= "";
+    String amPm= "";
     private RelativeLayout option1;
 
 
@@ -176,7 +176,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
         duration = findViewById(R.id.duration);
         Duration_unitd = findViewById(R.id.Duration_unitds);
         Spinner_userProjecs = findViewById(R.id.Spinner_userProjec);
-        timesheetPeriod = findViewById(R.id.timesheet_period);
+        Spinner_userActivity = findViewById(R.id.timesheet_period);
         LlBottom = findViewById(R.id.Ll_bottom);
         btInsertContact = findViewById(R.id.bt_insertContact);
         // A single progress dialog is shared by every request on this screen.
@@ -189,7 +189,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
             @Override
             public void onClick(View view) {
 
-                showDialogDark();
+                showEndTimeDialog();
             }
         });
 
@@ -254,13 +254,13 @@ public class Add_timesheet_Itam extends AppCompatActivity {
            @Override
            public void onClick(View v) {
                // The comment is trimmed before it is sent.
-               String ansure = etEdit.getText().toString().trim();
-               String currant_date = tvGetFromDate.getText().toString().trim();
+               String comment = etEdit.getText().toString().trim();
+               String ts_date = tvGetFromDate.getText().toString().trim();
                START_TIME = StratTime.getText().toString().trim();
                END_TIME = endtime.getText().toString().trim();
                DURATION = duration.getText().toString().trim();
 
-               saveTimesheetItem(ansure,currant_date);
+               saveTimesheetItem(comment,ts_date);
 
            }
        });
@@ -320,7 +320,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
             }
         });
 
-        timesheetPeriod.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        Spinner_userActivity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
@@ -329,17 +329,17 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                 SearchableSpinner spinner = (SearchableSpinner)  parent;
                 // Selecting an activity pre-fills the duration and comment fields with that
                 // activity's defaults.
-                String id1=select_timesheet_period.get(position).get("id");
-                String name = select_timesheet_period.get(position).get("name");
+                String id1=select_activity.get(position).get("id");
+                String name = select_activity.get(position).get("name");
                 ACTIVITY_ID = id1;
-                activity_duration=select_timesheet_period.get(position).get("activity_duration");
-                activity_duration_unit=select_timesheet_period.get(position).get("activity_duration_unit");
-                activity_default_comment=select_timesheet_period.get(position).get("activity_default_comment");
+                activity_duration=select_activity.get(position).get("activity_duration");
+                activity_duration_unit=select_activity.get(position).get("activity_duration_unit");
+                activity_default_comment=select_activity.get(position).get("activity_default_comment");
 
                 duration.setText(activity_duration);
                 etEdit.setText(activity_default_comment);
 
-                selected=select_timesheet_period.get(position).get("selected");
+                selected=select_activity.get(position).get("selected");
 
                 Log.d("chegg", "onItemSelected: "+id1+name+activity_duration+activity_duration_unit+activity_default_comment+selected);
 
@@ -358,7 +358,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
      * Shows the time picker dialog. Moving the picker rewrites the end time and recalculates the
      * duration live.
      */
-    private void showDialogDark() {
+    private void showEndTimeDialog() {
         StratTime=findViewById(R.id.Strat_time);
         endtime=findViewById(R.id.endtime);
 
@@ -443,27 +443,27 @@ public class Add_timesheet_Itam extends AppCompatActivity {
 
             hourOfDay += 12;
 
-            format = "AM";
+            amPm = "AM";
         }
         else if (hourOfDay == 12) {
 
-            format = "PM";
+            amPm = "PM";
 
         }
         else if (hourOfDay > 12) {
 
             hourOfDay -= 12;
 
-            format = "PM";
+            amPm = "PM";
 
         }
         else {
 
-            format = "AM";
+            amPm = "AM";
         }
         // Zero-pads both parts, so hour 9 and minute 5 are shown as "09:05 AM".
         endtime.setText(new StringBuilder().append(String.format("%02d", hourOfDay)).append(":").append
-                (String.format("%02d", minute)).append(" ").append(format));
+                (String.format("%02d", minute)).append(" ").append(amPm));
 
         String st =  StratTime.getText().toString().toLowerCase().replace("  ", " ");
 
@@ -518,14 +518,14 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                     // A message of "1" is the normal case. Any other message is shown in a dialog,
                     // and the advanced options are hidden.
                     if (!message.equals("1")){
-                        showDialogCongrat();
+                        showMessageDialog();
                         rl_Hide_Advance_Option_Button.setVisibility(View.GONE);
                     }
                     // "data" is read as text and parsed again. org.json's getString returns a
                     // nested object as its JSON text, so this works whether the server sends an
                     // object or a JSON string.
-                    String jsonArray = jsonObject.getString("data");
-                    JSONObject object =  new JSONObject(jsonArray);
+                    String data = jsonObject.getString("data");
+                    JSONObject object =  new JSONObject(data);
 
                     // Every key is read with getString, which throws if a key is missing. The
                     // catch then skips all of the UI updates below, including ones for keys that
@@ -556,7 +556,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            private void showDialogCongrat() {
+            private void showMessageDialog() {
                 final Dialog dialog = new Dialog(Add_timesheet_Itam.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_achievement_congrat);
@@ -614,11 +614,11 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                     message = jsonObject.getString("message");
 
                     if (!message.equals("1")){
-                        showDialogCongrat();
+                        showMessageDialog();
                         rl_Hide_Advance_Option_Button.setVisibility(View.GONE);
                     }
-                    String jsonArray = jsonObject.getString("data");
-                    JSONObject object =  new JSONObject(jsonArray);
+                    String data = jsonObject.getString("data");
+                    JSONObject object =  new JSONObject(data);
 
                     TIMESHEET_ID = object.getString("TIMESHEET_ID");
                     String DATE = object.getString("DATE");
@@ -652,7 +652,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                     e.printStackTrace();
                 }
             }
-            private void showDialogCongrat() {
+            private void showMessageDialog() {
                 final Dialog dialog = new Dialog(Add_timesheet_Itam.this);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dialog.setContentView(R.layout.dialog_achievement_congrat);
@@ -706,21 +706,21 @@ public class Add_timesheet_Itam extends AppCompatActivity {
 
 
                             Object success = jsonObject.getString("success");
-                            String jsonArray = jsonObject.getString("data");
+                            String data = jsonObject.getString("data");
 
-                            JSONArray jsonArray_data = new JSONArray(jsonArray);
+                            JSONArray jsonArray_data = new JSONArray(data);
 
                             for (int i=0;i<jsonArray_data.length();i++)
                             {
                                 JSONObject object =  jsonArray_data.getJSONObject(i);
                                 String id =object.getString("id");
                                 String name  = object.getString("name");
-                                HashMap<String,String> timesheet_ductaion = new HashMap<>();
+                                HashMap<String,String> unit = new HashMap<>();
 
-                                timesheet_ductaion.put("id",id);
-                                timesheet_ductaion.put("name",name);
+                                unit.put("id",id);
+                                unit.put("name",name);
 
-                                selectduration.add(timesheet_ductaion);
+                                selectduration.add(unit);
                                 array1.add(name);
 
                                 Log.d("titlgfe","" +array1);
@@ -777,9 +777,9 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(response);
 
                             Object success = jsonObject.getString("success");
-                            String jsonArray = jsonObject.getString("data");
+                            String data = jsonObject.getString("data");
 
-                            JSONArray jsonArray_data = new JSONArray(jsonArray);
+                            JSONArray jsonArray_data = new JSONArray(data);
 
                             for (int i=0;i<jsonArray_data.length();i++)
                             {
@@ -832,7 +832,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
     }
 
     /**
-     * Loads activities for one project. The reply replaces select_timesheet_period and array3, so
+     * Loads activities for one project. The reply replaces select_activity and array3, so
      * the spinner lists only that project's activities. Positions stay aligned because both lists
      * are filled together.
      */
@@ -849,10 +849,10 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                             JSONObject jsonObject = new JSONObject(response);
 
                             Object success = jsonObject.getString("success");
-                            String jsonArray = jsonObject.getString("data");
+                            String data = jsonObject.getString("data");
 
-                            JSONArray jsonArray_data = new JSONArray(jsonArray);
-                            select_timesheet_period.clear();
+                            JSONArray jsonArray_data = new JSONArray(data);
+                            select_activity.clear();
                             array3.clear();
 
                             for (int i=0;i<jsonArray_data.length();i++)
@@ -867,22 +867,22 @@ public class Add_timesheet_Itam extends AppCompatActivity {
 
 
 
-                                HashMap<String,String> timesheet_ductaion = new HashMap<>();
-                                timesheet_ductaion.put("id",id);
-                                timesheet_ductaion.put("name",name);
+                                HashMap<String,String> activity = new HashMap<>();
+                                activity.put("id",id);
+                                activity.put("name",name);
 
-                                timesheet_ductaion.put("activity_duration",duration);
-                                timesheet_ductaion.put("activity_duration_unit",duration_unit);
-                                timesheet_ductaion.put("activity_default_comment",activity_default_comment);
-                                timesheet_ductaion.put("selected",selected);
-                                select_timesheet_period.add(timesheet_ductaion);
+                                activity.put("activity_duration",duration);
+                                activity.put("activity_duration_unit",duration_unit);
+                                activity.put("activity_default_comment",activity_default_comment);
+                                activity.put("selected",selected);
+                                select_activity.add(activity);
                                 array3.add(name);
 
 
                                 Log.d("titlgfe","" +array2);
 
                                 dataAdapter_c = new ArrayAdapter<String>(Add_timesheet_Itam.this, android.R.layout.simple_spinner_item, array3);
-                                timesheetPeriod.setAdapter(dataAdapter_c);
+                                Spinner_userActivity.setAdapter(dataAdapter_c);
 
                             }
 
@@ -922,7 +922,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
      * Posts the current item: the ids and times that the load response and the spinners left in
      * the fields, so a save before any of them has arrived sends null values.
      */
-    private void saveTimesheetItem(final String ansure, final String currant_date ) {
+    private void saveTimesheetItem(final String comment, final String ts_date ) {
         pd.show();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Common.URLS,
                 new Response.Listener<String>() {
@@ -932,11 +932,11 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                         try {
                             JSONObject jsonObject = new JSONObject(response);
 
-                            Object sucess =jsonObject.getString("success");
+                            String success =jsonObject.getString("success");
                             String data = jsonObject.getString("data");
                             // Only a "success" of "1" means the item was saved. Otherwise the
                             // server's "data" text is a warning and this screen stays as it is.
-                            if (!sucess.equals("1")) {
+                            if (!success.equals("1")) {
                                 Toasty.warning(Add_timesheet_Itam.this, data, Toast.LENGTH_SHORT, true).show();
                                 pd.dismiss();
                                 return;
@@ -976,7 +976,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                 params.put("oa_id",Common.oa_id);
                 params.put("user_type",Common.is_admin);
                 params.put("ts_id",TIMESHEET_ID);
-                params.put("ts_date",currant_date);
+                params.put("ts_date",ts_date);
                 params.put("period_id",PERIOD_ID);
                 params.put("project_id",PROJECT_ID);
                 params.put("activity_id",ACTIVITY_ID);
@@ -984,7 +984,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
                 params.put("end_time",END_TIME);
                 params.put("duration",DURATION);
                 params.put("duration_unit_id",DURATION_UNIT_ID);
-                params.put("comment",ansure);
+                params.put("comment",comment);
 
 
                 return params;

@@ -70,8 +70,8 @@ public class Edit_timesheet extends AppCompatActivity {
     private TextView tvFromDate,tvGetFromDate,endtime;
     private TextInputEditText StratTime,duration;
     StringBuilder Start_date;
-    String format = "";
-    SearchableSpinner timesheetPeriod,Spinner_userProjecs,Duration_unit;
+    String amPm = "";
+    SearchableSpinner Spinner_userActivity,Spinner_userProjecs,Duration_unit;
     private EditText  etEdit;
     /**
      * Keyed by unit id in the server's order. LinkedHashMap keeps that order, so the n-th key and
@@ -97,10 +97,10 @@ public class Edit_timesheet extends AppCompatActivity {
     String timesheet_Date,timesheet_Project_names,timesheet_Durations,timesheet_Duration_units,timesheet_Activity_names,timesheet_End_times,timesheet_Comments,timesheet_Tsdates,timesheet_Start_times,timesheet_Item_ids;
     RelativeLayout Rl_show_advance_option_button,rl_Hide_Advance_Option_Button;
     /**
-     * Despite its name, this holds the activities of the selected project. Entry n matches
-     * position n of array3 and of the timesheetPeriod spinner.
+     * The activities of the selected project. Entry n matches position n of array3 and of the
+     * Spinner_userActivity spinner.
      */
-    ArrayList<HashMap<String, String>> select_timesheet_period = new ArrayList<>();
+    ArrayList<HashMap<String, String>> select_activity = new ArrayList<>();
     private RelativeLayout RlShowAdvanceOptionButton,tab,rlHideAdvanceOptionButton,option1;
     private LinearLayout LlBottom;
     private AppCompatButton btInsertContact,cancel_btn;
@@ -164,7 +164,7 @@ public class Edit_timesheet extends AppCompatActivity {
         duration=findViewById(R.id.duration);
         Duration_unit=findViewById(R.id.Duration_unit);
         Spinner_userProjecs=findViewById(R.id.Spinner_userProjec);
-        timesheetPeriod=findViewById(R.id.timesheet_period);
+        Spinner_userActivity=findViewById(R.id.timesheet_period);
         LlBottom=findViewById(R.id.Ll_bottom);
         btInsertContact=findViewById(R.id.bt_insertContact);
         cancel_btn=findViewById(R.id.cancel_btn);
@@ -194,7 +194,7 @@ public class Edit_timesheet extends AppCompatActivity {
         endtime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showDialogDark();
+                showEndTimeDialog();
             }
         });
 
@@ -248,12 +248,12 @@ public class Edit_timesheet extends AppCompatActivity {
             public void onClick(View view) {
                 // The comment, the date label and the start, end and duration fields are read
                 // from the screen here; the ids come from the spinners' listeners.
-                String ansure=etEdit.getText().toString().trim();
-                String currant_date=tvGetFromDate.getText().toString().trim();
+                String comment=etEdit.getText().toString().trim();
+                String ts_date=tvGetFromDate.getText().toString().trim();
                 START_TIME=StratTime.getText().toString().trim();
                 END_TIME=endtime.getText().toString().trim();
                 DURATION=duration.getText().toString().trim();
-                saveTimesheetItem(ansure,currant_date);
+                saveTimesheetItem(comment,ts_date);
 
             }
         });
@@ -313,25 +313,25 @@ public class Edit_timesheet extends AppCompatActivity {
             }
         });
 
-        timesheetPeriod.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        Spinner_userActivity.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
 
                 String select_id_s = parent.getItemAtPosition(position).toString();
                 SearchableSpinner searchableSpinner = (SearchableSpinner) parent;
-                String id1= select_timesheet_period.get(position).get("id");
-                String name= select_timesheet_period.get(position).get("name");
+                String id1= select_activity.get(position).get("id");
+                String name= select_activity.get(position).get("name");
                 ACTIVITY_ID = id1;
-                activity_duration= select_timesheet_period.get(position).get("activity_duration");
-                activity_duration_unit= select_timesheet_period.get(position).get("activity_duration_unit");
-                activity_default_comment= select_timesheet_period.get(position).get("activity_default_comment");
+                activity_duration= select_activity.get(position).get("activity_duration");
+                activity_duration_unit= select_activity.get(position).get("activity_duration_unit");
+                activity_default_comment= select_activity.get(position).get("activity_default_comment");
                 // Choosing another activity than the entry's overwrites the duration and comment
                 // with that activity's defaults, replacing whatever the user typed.
                 if (!name.equals(timesheet_Activity_names)) {
                     duration.setText(activity_duration);
                     etEdit.setText(activity_default_comment);
                 }
-                selected= select_timesheet_period.get(position).get("selected");
+                selected= select_activity.get(position).get("selected");
                 Log.d("chegg", "onItemSelected: " + id1 +  name + activity_duration + activity_duration_unit + activity_default_comment + selected);
             }
 
@@ -346,7 +346,7 @@ public class Edit_timesheet extends AppCompatActivity {
      * which updates the end-time label and the duration right away, so "not now" only closes the
      * dialog and keeps those updates.
      */
-    private void showDialogDark(){
+    private void showEndTimeDialog(){
         StratTime=findViewById(R.id.Strat_time);
         endtime=findViewById(R.id.endtime);
         final Dialog dialog = new Dialog(this);
@@ -354,7 +354,7 @@ public class Edit_timesheet extends AppCompatActivity {
         dialog.setContentView(R.layout.dialog_contact_dark);
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setCancelable(true);
-        final TimePicker sbCurrent = dialog.findViewById(R.id.Time_pickers);
+        final TimePicker timePicker = dialog.findViewById(R.id.Time_pickers);
         Button Done =  dialog.findViewById(R.id.Done);
         Done.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -383,10 +383,10 @@ public class Edit_timesheet extends AppCompatActivity {
         });
 
         // hour arrives in 0–23 whatever the picker's display mode.
-        sbCurrent.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
+        timePicker.setOnTimeChangedListener(new TimePicker.OnTimeChangedListener() {
             @Override
             public void onTimeChanged(TimePicker view, int hour, int minute) {
-                sbCurrent.setIs24HourView(false);
+                timePicker.setIs24HourView(false);
                 showTime(hour ,minute);
             }
         });
@@ -415,22 +415,21 @@ public class Edit_timesheet extends AppCompatActivity {
         if (hour == 0) {
             // Midnight shows as 12 AM, so hour 0 becomes 12.
             hour += 12;
-            format = "AM";
+            amPm = "AM";
         } else if (hour == 12) {
             // Noon keeps 12 and is PM.
-            format = "PM";
+            amPm = "PM";
         } else if (hour > 12) {
             hour -= 12;
-            format = "PM";
+            amPm = "PM";
         } else {
-            format = "AM";
+            amPm = "AM";
         }
         // "%02d" pads to two digits, so hour 1 and minute 5 give "01:05".
-        endtime.setText(new StringBuilder().append(String.format("%02d", hour)).append(":").append(String.format("%02d",min)).append(" ").append(format));
+        endtime.setText(new StringBuilder().append(String.format("%02d", hour)).append(":").append(String.format("%02d",min)).append(" ").append(amPm));
         final String Start= StratTime.getText().toString().toLowerCase().replace("  ", " ");;
         Log.d("ggggggxs","hhhhhh"+Start+End);
-        // This local formatter shadows the String field format, which still holds "AM" or "PM" for
-        // the label. Both times are read as 24-hour "HH:mm".
+        // Both times are read as 24-hour "HH:mm".
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");
         // A failed parse is logged. date1 and date2 are fields, so after a failure they keep the
         // value from the last successful parse; without a start time to read, such as when none
@@ -504,7 +503,7 @@ public class Edit_timesheet extends AppCompatActivity {
                             // Any message other than "1" is shown in a dialog and the advanced
                             // panel is hidden, but parsing of "data" still goes on.
                             if (!message.equals("1")) {
-                                showDialogCongrat();
+                                showMessageDialog();
                                 rl_Hide_Advance_Option_Button.setVisibility(View.GONE);
                             }
                             // "data" is read as text and parsed as its own object.
@@ -532,7 +531,7 @@ public class Edit_timesheet extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                    private void showDialogCongrat() {
+                    private void showMessageDialog() {
                         final Dialog dialog = new Dialog(Edit_timesheet.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_achievement_congrat);
@@ -587,7 +586,7 @@ public class Edit_timesheet extends AppCompatActivity {
 
                             message = jsonobj.getString("message");
                             if (!message.equals("1")) {
-                                showDialogCongrat();
+                                showMessageDialog();
                                 rl_Hide_Advance_Option_Button.setVisibility(View.GONE);
                             }
                             String data=jsonobj.getString("data");
@@ -620,7 +619,7 @@ public class Edit_timesheet extends AppCompatActivity {
                             e.printStackTrace();
                         }
                     }
-                    private void showDialogCongrat() {
+                    private void showMessageDialog() {
                         final Dialog dialog = new Dialog(Edit_timesheet.this);
                         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                         dialog.setContentView(R.layout.dialog_achievement_congrat);
@@ -671,10 +670,10 @@ public class Edit_timesheet extends AppCompatActivity {
                         try {
                             JSONObject jasonobject = new JSONObject(s);
                             String output = jasonobject.getString("success");
-                                    String events = jasonobject.getString("data");
-                                    JSONArray eventarray = new JSONArray(events);
-                                    for (int i = 0; i < eventarray.length(); i++) {
-                                        JSONObject jsonObject = eventarray.getJSONObject(i);
+                                    String data = jasonobject.getString("data");
+                                    JSONArray dataArray = new JSONArray(data);
+                                    for (int i = 0; i < dataArray.length(); i++) {
+                                        JSONObject jsonObject = dataArray.getJSONObject(i);
                                         // Quotes are stripped, so ids sent as "3" or as 3 both
                                         // parse.
                                         Integer id=Integer.parseInt(jsonObject.get("id").toString().replaceAll("\"",""));
@@ -736,10 +735,10 @@ public class Edit_timesheet extends AppCompatActivity {
                         try {
                             JSONObject jasonobject = new JSONObject(s);
                             String output = jasonobject.getString("success");
-                            String events = jasonobject.getString("data");
-                            JSONArray eventarray = new JSONArray(events);
-                            for (int i = 0; i < eventarray.length(); i++) {
-                                JSONObject jsonObject = eventarray.getJSONObject(i);
+                            String data = jasonobject.getString("data");
+                            JSONArray dataArray = new JSONArray(data);
+                            for (int i = 0; i < dataArray.length(); i++) {
+                                JSONObject jsonObject = dataArray.getJSONObject(i);
                                 String id=(jsonObject.getString("id"));
                                 String name = jsonObject.getString("name");
                                 HashMap<String, String> hashMap = new HashMap<>();
@@ -786,7 +785,7 @@ public class Edit_timesheet extends AppCompatActivity {
         mysingletons.getmInstance(this).addToRequestque(stringRequest);
     }
     /**
-     * Loads the activities of one project into the timesheetPeriod spinner, in place of those
+     * Loads the activities of one project into the Spinner_userActivity spinner, in place of those
      * listed before, and selects the entry's activity when it is among them. Both lists are filled
      * together, so positions match.
      */
@@ -798,12 +797,12 @@ public class Edit_timesheet extends AppCompatActivity {
                         try {
                             JSONObject jasonobject = new JSONObject(s);
                             String output = jasonobject.getString("success");
-                            String events = jasonobject.getString("data");
-                            JSONArray eventarray = new JSONArray(events);
-                            select_timesheet_period.clear();
+                            String data = jasonobject.getString("data");
+                            JSONArray dataArray = new JSONArray(data);
+                            select_activity.clear();
                             array3.clear();
-                            for (int i = 0; i < eventarray.length(); i++) {
-                                JSONObject jsonObject = eventarray.getJSONObject(i);
+                            for (int i = 0; i < dataArray.length(); i++) {
+                                JSONObject jsonObject = dataArray.getJSONObject(i);
                                 String id=(jsonObject.getString("id"));
                                 String name = jsonObject.getString("name");
                                 String activity_duration = jsonObject.getString("activity_duration");
@@ -817,14 +816,14 @@ public class Edit_timesheet extends AppCompatActivity {
                                 hashMap.put("activity_duration_unit", activity_duration_unit);
                                 hashMap.put("activity_default_comment", activity_default_comment);
                                 hashMap.put("selected", selected);
-                                select_timesheet_period.add(hashMap);
+                                select_activity.add(hashMap);
                                 array3.add(name);
                                 Log.d("titlgfe",""+array2);
                                 dataAdapter_c = new ArrayAdapter<String>(Edit_timesheet.this,
                                         android.R.layout.simple_spinner_item,array3);
-                                timesheetPeriod.setAdapter(dataAdapter_c);
+                                Spinner_userActivity.setAdapter(dataAdapter_c);
                             }
-                            timesheetPeriod.setSelection(Math.max(0, array3.indexOf(timesheet_Activity_names)));
+                            Spinner_userActivity.setSelection(Math.max(0, array3.indexOf(timesheet_Activity_names)));
                         } catch (Exception e) {
 
                             Toast.makeText(getApplicationContext(), "data Not found", Toast.LENGTH_LONG).show();
@@ -861,11 +860,10 @@ public class Edit_timesheet extends AppCompatActivity {
     }
 
     /**
-     * Sends the edited entry with view "editTimesheet". ansure is the comment text and
-     * currant_date is the date label as shown. The progress dialog is dismissed on success, on a
+     * Sends the edited entry with view "editTimesheet". ts_date is the date label as shown. The progress dialog is dismissed on success, on a
      * JSON error and on a network error.
      */
-    private void saveTimesheetItem(String ansure,String currant_date) {
+    private void saveTimesheetItem(String comment,String ts_date) {
         pd.show();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Common.URLS,
                 new Response.Listener<String>() {
@@ -909,7 +907,7 @@ public class Edit_timesheet extends AppCompatActivity {
                 hashMap.put("user_type", Common.is_admin);
                 hashMap.put("ts_id",TIMESHEET_ID);
                 hashMap.put("ts_item_id",timesheet_Item_ids);
-                hashMap.put("ts_date", currant_date);
+                hashMap.put("ts_date", ts_date);
                 hashMap.put("period_id",PERIOD_ID);
                 hashMap.put("project_id", PROJECT_ID);
                 hashMap.put("activity_id", ACTIVITY_ID);
@@ -917,7 +915,7 @@ public class Edit_timesheet extends AppCompatActivity {
                 hashMap.put("end_time",END_TIME);
                 hashMap.put("duration", DURATION);
                 hashMap.put("duration_unit_id",DURATION_UNIT_ID);
-                hashMap.put("comment",ansure);
+                hashMap.put("comment",comment);
                 Log.d("check_demo", "getParams: "+ hashMap);
 
                 return hashMap;
