@@ -63,8 +63,8 @@ public class Adapter_Configure_project extends RecyclerView.Adapter<Adapter_Conf
 
     @Override
     public void onBindViewHolder(@NonNull myviewholder holder, int position) {
-        TimesheetProjectsDetails list=arrayList.get(position);
-        holder.tvProjectTitle.setText(list.getPROJECTNM());
+        TimesheetProjectsDetails project=arrayList.get(position);
+        holder.tvProjectTitle.setText(project.getPROJECTNM());
 
         // detach listeners of a recycled holder so setting the state does not send requests
         holder.sbDefault.setOnCheckedChangeListener(null);
@@ -73,9 +73,9 @@ public class Adapter_Configure_project extends RecyclerView.Adapter<Adapter_Conf
 
         // A flag counts as on for any value except exactly "No", so "no" or "" also turn the
         // switch on. A null flag throws NullPointerException here.
-        holder.sbDefault.setChecked(!list.getISDEFAULT().equals("No"));
-        holder.sbEnabled.setChecked(!list.getISENABLED().equals("No"));
-        holder.sbCurrent.setChecked(!list.getISCURRENT().equals("No"));
+        holder.sbDefault.setChecked(!project.getISDEFAULT().equals("No"));
+        holder.sbEnabled.setChecked(!project.getISENABLED().equals("No"));
+        holder.sbCurrent.setChecked(!project.getISCURRENT().equals("No"));
 
         // The listener captures the position bound here, and the request reads the row at that
         // index in arrayList when the switch is toggled. Each listener keeps the new state in the
@@ -83,7 +83,7 @@ public class Adapter_Configure_project extends RecyclerView.Adapter<Adapter_Conf
         holder.sbEnabled.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                list.setISENABLED(isChecked ? "Yes" : "No");
+                project.setISENABLED(isChecked ? "Yes" : "No");
                 // The new switch state chooses the server view. On sends setProjectEnable and off
                 // sends setProjectDisable.
                 if ( holder.sbEnabled.isChecked() ) {
@@ -98,7 +98,7 @@ public class Adapter_Configure_project extends RecyclerView.Adapter<Adapter_Conf
         holder.sbCurrent.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                list.setISCURRENT(isChecked ? "Yes" : "No");
+                project.setISCURRENT(isChecked ? "Yes" : "No");
                 // Only switching current on sends a request. Switching it off changes nothing on
                 // the server.
                 if ( holder.sbCurrent.isChecked() ) {
@@ -110,7 +110,7 @@ public class Adapter_Configure_project extends RecyclerView.Adapter<Adapter_Conf
         holder.sbDefault.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                list.setISDEFAULT(isChecked ? "Yes" : "No");
+                project.setISDEFAULT(isChecked ? "Yes" : "No");
                 // Only switching default on sends a request. Switching it off changes nothing on
                 // the server.
                 if ( holder.sbDefault.isChecked() ) {

@@ -65,7 +65,7 @@ public class Adapter_manage_timesheet extends RecyclerView.Adapter<Adapter_manag
 
 
         holder.title.setText(manageTimesheetData.getFISCALPERIODDESC());
-        holder.timesheet_Statuss.setText(manageTimesheetData.getSTATUSNMs());
+        holder.timesheet_Status.setText(manageTimesheetData.getSTATUSNMs());
         holder.tvFromDate.setText("From  : "+ manageTimesheetData.getPERIODSTARTDATE());
         holder.tvToDate.setText("To  : "+ manageTimesheetData.getPERIODENDDATE());
 
@@ -113,8 +113,8 @@ public class Adapter_manage_timesheet extends RecyclerView.Adapter<Adapter_manag
         holder.btnAddTimesheetItem.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Only opens the add screen: sending the row's timesheet for approval here (as a
-                // copy of the request button's handler did) would block the adding.
+                // Only opens the add screen: sending the row's timesheet for approval here would
+                // block the adding.
                 Intent intent=new Intent(v.getContext(), Add_timesheet_Itam.class);
                 v.getContext().startActivity(intent);
 
@@ -144,8 +144,8 @@ public class Adapter_manage_timesheet extends RecyclerView.Adapter<Adapter_manag
                     }
                     else{
 
-                        String loginmag=jsonObject.getString("data");
-                        Toasty.warning(context, loginmag, Toast.LENGTH_SHORT, true).show();
+                        String msg=jsonObject.getString("data");
+                        Toasty.warning(context, msg, Toast.LENGTH_SHORT, true).show();
                     }
                 } catch (Exception e) {
                     Toast.makeText(context, "Data Not Found", Toast.LENGTH_LONG).show();
@@ -169,7 +169,7 @@ public class Adapter_manage_timesheet extends RecyclerView.Adapter<Adapter_manag
                 params.put("brand_id", Common.oa_brand_id);
                 params.put("oa_id", Common.oa_id);
                 params.put("user_type", Common.is_admin);
-                // The row's own timesheet (it was a fixed "11" for every row)
+                // The row's own timesheet
                 params.put("timesheet_id", row.getTSIDs());
 
                 params.put("view", "sendRequestForApprovalTimesheet");
@@ -193,7 +193,7 @@ public class Adapter_manage_timesheet extends RecyclerView.Adapter<Adapter_manag
      * Holds the row's views, looked up once per inflated row and reused on rebinding.
      */
     public class myviewholder extends RecyclerView.ViewHolder {
-        private final TextView title,timesheet_Statuss,tvFromDate,tvToDate;
+        private final TextView title,timesheet_Status,tvFromDate,tvToDate;
         private final AppCompatButton btnRequestApproved, btnViewTimesheet, btnAddTimesheetItem;
 
 
@@ -206,7 +206,7 @@ public class Adapter_manage_timesheet extends RecyclerView.Adapter<Adapter_manag
             btnRequestApproved = itemView.findViewById(R.id.btn_request_approved);
             btnViewTimesheet = itemView.findViewById(R.id.btn_View_timesheet);
             btnAddTimesheetItem = itemView.findViewById(R.id.btn_Add_Timesheet_item);
-            timesheet_Statuss = itemView.findViewById(R.id.timesheet_Status);
+            timesheet_Status = itemView.findViewById(R.id.timesheet_Status);
         }
     }
 }

@@ -61,17 +61,17 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
     private final ArrayList<PROJECTTASK> list;
     Context context;
     ArrayAdapter<String> dataAdapter_c;
-    String time_duration,Unit_id,User_act_id,PROJECTID,ACTIVITYID,DURATION,DURATIONUNITID;
+    String selected_unit_id,Unit_id,User_act_id,PROJECTID,ACTIVITYID,DURATION,DURATIONUNITID;
     Spinner durationunit;
     /**
-     * i, j and k hold the open dialog's default, enabled and current switches as 1 or 0. They are
-     * fields so the request built later can read the switch state; each dialog starts them at 0.
+     * The open dialog's default, enabled and current switches as 1 or 0. They are fields so the
+     * request built later can read the switch state; each dialog starts them at 0.
      */
-    int i=0,j=0,k=0;
+    int is_default=0,is_enabled=0,is_current=0;
     ProgressDialog pd;
-    ArrayList<String> array3 = new ArrayList<>();
+    ArrayList<String> unit_names = new ArrayList<>();
     /**
-     * Maps duration-unit id to name in server order. array3 holds the same names in the same
+     * Maps duration-unit id to name in server order. unit_names holds the same names in the same
      * order, so a spinner position and an index into the key list refer to the same unit.
      */
     LinkedHashMap<Integer, String> selectduration = new LinkedHashMap<Integer, String>();
@@ -105,7 +105,7 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
         holder.tv_edit_button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                showDialogChampion(position);
+                showEditTaskDialog(position);
             }
         });
 
@@ -121,7 +121,7 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
      * Builds and shows the edit dialog for the task at position. The spinner is filled only when
      * the unit list arrives.
      */
-    private void showDialogChampion(int position) {
+    private void showEditTaskDialog(int position) {
         final Dialog dialog = new Dialog(context);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
@@ -136,7 +136,7 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
         SwitchCompat sbDefault = dialog.findViewById(R.id.sbDefault);
         SwitchCompat sb_enabled= dialog.findViewById(R.id.sb_enabled);
         SwitchCompat sbCurrent= dialog.findViewById(R.id.sbCurrent);
-        // Kept as a field because ViewBusiness's response fills this spinner later, outside this
+        // Kept as a field because loadDurationUnits's response fills this spinner later, outside this
         // method.
         durationunit = dialog.findViewById(R.id.durationunit);
 
@@ -154,17 +154,17 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
         // The fetch starts before the switches are seeded. Its reply fills durationunit on the
         // main thread after the dialog is shown, on this task's unit, which is sent unless another
         // one is picked.
-        Unit_id = time_duration = list.get(position).getDURATIONUNITID();
-        ViewBusiness();
+        Unit_id = selected_unit_id = list.get(position).getDURATIONUNITID();
+        loadDurationUnits();
 
         durationunit.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 adapterView.getItemAtPosition(i).toString();
                 // The picked unit's id: the keys run in the spinner's order.
-                time_duration = String.valueOf(new ArrayList<>(selectduration.keySet()).get(i));
+                selected_unit_id = String.valueOf(new ArrayList<>(selectduration.keySet()).get(i));
 
                 String str = selectduration.get(i);
-                Log.d("check_str", "pass" + time_duration + str);
+                Log.d("check_str", "pass" + selected_unit_id + str);
             }
 
             @Override
@@ -179,9 +179,9 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (sbDefault.isChecked()){
-                    i=1;
+                    is_default=1;
                 }else {
-                    i=0;
+                    is_default=0;
 
                 }
             }
@@ -191,9 +191,9 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (sb_enabled.isChecked()){
-                    j=1;
+                    is_enabled=1;
                 }else {
-                    j=0;
+                    is_enabled=0;
 
                 }
 
@@ -204,9 +204,9 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (sbCurrent.isChecked()){
-                    k=1;
+                    is_current=1;
                 }else {
-                    k=0;
+                    is_current=0;
 
                 }
             }
@@ -218,7 +218,7 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
                 task_title.setText(projecttask.getACTIVITYNM());
         Duration_time.setText(projecttask.getDURATION());
         edit_comment.setText(projecttask.getDEFAULTCOMMENT());
-        i = j = k = 0;
+        is_default = is_enabled = is_current = 0;
 
         // Any value other than "0" turns the switch on. A null flag throws on equals.
         sbDefault.setChecked(!projecttask.getISDEFAULT().equals("0"));
@@ -228,13 +228,13 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
         dialog.findViewById(R.id.bt_action).setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 
-                String Duration_time1= Duration_time.getText().toString().trim();
+                String duration= Duration_time.getText().toString().trim();
                 String comment=edit_comment.getText().toString().trim();
 
 
                 // An empty field is passed as an empty string; nothing is validated before the
                 // request.
-                submitTimesheetEdit_task(position,Duration_time1,comment);
+                submitTimesheetEdit_task(position,duration,comment);
 
             }
         });
@@ -294,13 +294,13 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
                 params.put("project_id",projecttask.getPROJECTID());
                 params.put("activity_id",projecttask.getACTIVITYID());
                 params.put("duration",duration_time);
-                params.put("durationunit_id",time_duration);
+                params.put("durationunit_id",selected_unit_id);
                 params.put("default_comments", edit_comment);
 
                 // Each flag is sent as "1" or "0", taken from the switch counters.
-                params.put("is_default", String.valueOf(i));
-                params.put("is_current", String.valueOf(k));
-                params.put("is_enabled", String.valueOf(j));
+                params.put("is_default", String.valueOf(is_default));
+                params.put("is_current", String.valueOf(is_current));
+                params.put("is_enabled", String.valueOf(is_enabled));
                 params.put("view", "submitTimesheetEditTask");
 
                 Log.d("passsd", "demo"+ params);
@@ -318,8 +318,8 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
      * preselects Unit_id, the unit of the task whose dialog is open. Both collections are cleared
      * first so that reopening the dialog does not duplicate entries.
      */
-    public void ViewBusiness() {
-        array3.clear();
+    public void loadDurationUnits() {
+        unit_names.clear();
         selectduration.clear();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Common.URLS, new Response.Listener<String>() {
             public void onResponse(String response) {
@@ -330,24 +330,24 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
                     JsonObject jsnobject = gson.fromJson(response, JsonObject.class);
                     jsnobject.getAsJsonObject();
 
-                    JsonArray user_info_array = jsnobject.getAsJsonArray("data");
-                    Log.d("taddddck", "pass4 " + user_info_array);
+                    JsonArray units = jsnobject.getAsJsonArray("data");
+                    Log.d("taddddck", "pass4 " + units);
 
-                    for (int i = 0; i < user_info_array.size(); i++) {
-                        final JsonObject explrObject = user_info_array.get(i).getAsJsonObject();
+                    for (int i = 0; i < units.size(); i++) {
+                        final JsonObject unit = units.get(i).getAsJsonObject();
 
                         // Gson's toString keeps the JSON quotes, so they are stripped: a raw
                         // "\"3\"" becomes "3", and a plain 3 is unchanged.
-                        Integer id = Integer.parseInt(explrObject.get("id").toString().replaceAll("\"", ""));
-                        String name = explrObject.get("name").toString().replaceAll("\"", "");
+                        Integer id = Integer.parseInt(unit.get("id").toString().replaceAll("\"", ""));
+                        String name = unit.get("name").toString().replaceAll("\"", "");
 
                         HashMap<String, String> map = new HashMap<>();
 
                         selectduration.put(id, name);
 
-                        array3.add(name);
-                        Log.d("titlgfe", ""+array3);
-                        dataAdapter_c = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, array3);
+                        unit_names.add(name);
+                        Log.d("titlgfe", ""+unit_names);
+                        dataAdapter_c = new ArrayAdapter<String>(context, android.R.layout.simple_spinner_item, unit_names);
                         durationunit.setAdapter(dataAdapter_c);
                     }
                     // Once every unit is listed: indexOf on the key list turns the unit id into a

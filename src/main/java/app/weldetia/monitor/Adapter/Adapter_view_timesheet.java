@@ -68,19 +68,19 @@ public class Adapter_view_timesheet extends RecyclerView.Adapter<Adapter_view_ti
     @Override
     public void onBindViewHolder(@NonNull myviewholder holder, int position) {
 
-        final TimesheetsData mysset = arrayList.get(position);
+        final TimesheetsData item = arrayList.get(position);
 
-        holder.ProjectName.setText(mysset.getPRJNM());
-        holder.date.setText(mysset.getTSDATE());
-        holder.Duration.setText(mysset.getDURATION());
-        holder.DurationUnit.setText(mysset.getDURATIONUNIT());
-        holder.ProjectActivity.setText(mysset.getTSACTIVITYNM());
-        holder.ProjectActivity.setText(mysset.getTSACTIVITYNM());
-        holder.StartTime.setText(mysset.getSTARTTIME());
-        holder.EndTime.setText(mysset.getENDTIME());
-        holder.etComments.setText(mysset.getCOMMENT());
-        holder.Status.setText(mysset.getITEMSTATUSNM());
-        ts_itam_id =mysset .getTSITEMID();
+        holder.ProjectName.setText(item.getPRJNM());
+        holder.date.setText(item.getTSDATE());
+        holder.Duration.setText(item.getDURATION());
+        holder.DurationUnit.setText(item.getDURATIONUNIT());
+        holder.ProjectActivity.setText(item.getTSACTIVITYNM());
+        holder.ProjectActivity.setText(item.getTSACTIVITYNM());
+        holder.StartTime.setText(item.getSTARTTIME());
+        holder.EndTime.setText(item.getENDTIME());
+        holder.etComments.setText(item.getCOMMENT());
+        holder.Status.setText(item.getITEMSTATUSNM());
+        ts_itam_id =item .getTSITEMID();
 
         holder.btEdit.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -90,16 +90,16 @@ public class Adapter_view_timesheet extends RecyclerView.Adapter<Adapter_view_ti
                 // receives a non-null string for each key. "timesheet_Date" and "timesheet_Tsdate"
                 // both carry TSDATE.
                 Intent intent = new Intent(view.getContext(), Edit_timesheet.class);
-                intent.putExtra("timesheet_Date", String.valueOf(mysset.getTSDATE()));
-                intent.putExtra("timesheet_Project_name",String.valueOf(mysset.getPRJNM()));
-                intent.putExtra("timesheet_Duration",String.valueOf(mysset.getDURATION()));
-                intent.putExtra("timesheet_Duration_unit",String.valueOf(mysset.getDURATIONUNIT()));
-                intent.putExtra("timesheet_Activity_name",String.valueOf(mysset.getTSACTIVITYNM()));
-                intent.putExtra("timesheet_End_time",String.valueOf(mysset.getENDTIME()));
-                intent.putExtra("timesheet_Comment",String.valueOf(mysset.getCOMMENT()));
-                intent.putExtra("timesheet_Tsdate",String.valueOf(mysset.getTSDATE()));
-                intent.putExtra("timesheet_Start_time",String.valueOf(mysset.getSTARTTIME()));
-                intent.putExtra("timesheet_Item_id",String.valueOf(mysset.getTSITEMID()));
+                intent.putExtra("timesheet_Date", String.valueOf(item.getTSDATE()));
+                intent.putExtra("timesheet_Project_name",String.valueOf(item.getPRJNM()));
+                intent.putExtra("timesheet_Duration",String.valueOf(item.getDURATION()));
+                intent.putExtra("timesheet_Duration_unit",String.valueOf(item.getDURATIONUNIT()));
+                intent.putExtra("timesheet_Activity_name",String.valueOf(item.getTSACTIVITYNM()));
+                intent.putExtra("timesheet_End_time",String.valueOf(item.getENDTIME()));
+                intent.putExtra("timesheet_Comment",String.valueOf(item.getCOMMENT()));
+                intent.putExtra("timesheet_Tsdate",String.valueOf(item.getTSDATE()));
+                intent.putExtra("timesheet_Start_time",String.valueOf(item.getSTARTTIME()));
+                intent.putExtra("timesheet_Item_id",String.valueOf(item.getTSITEMID()));
                 view.getContext().startActivity(intent);
             }
         });
