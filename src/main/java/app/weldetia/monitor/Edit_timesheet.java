@@ -860,8 +860,8 @@ public class Edit_timesheet extends AppCompatActivity {
     }
 
     /**
-     * Sends the edited entry with view "editTimesheet". ts_date is the date label as shown. The progress dialog is dismissed on success, on a
-     * JSON error and on a network error.
+     * Sends the edited entry with view "editTimesheet". ts_date is the date label as shown. The
+     * progress dialog is dismissed on success, on a JSON error and on a network error.
      */
     private void saveTimesheetItem(String comment,String ts_date) {
         pd.show();

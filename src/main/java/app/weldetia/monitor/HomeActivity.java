@@ -63,7 +63,7 @@ public class HomeActivity extends AppCompatActivity{
     private Toolbar toolbar;
     TextView Profile_name;
     DrawerLayout drawer;
-    TextView log_out,get_date,profilea,email,tv_brand_name;
+    TextView log_out,get_date,tv_user_name,email,tv_brand_name;
     ImageView Profile;
     ImageView user_profile;
 
@@ -80,7 +80,7 @@ public class HomeActivity extends AppCompatActivity{
     private ActionBar actionBar;
     private long backPressTime;
     String date1 , date2;
-    String time_in,current_advance_date,currentDate, currentTime,currentdate_display_format,currenttime_display_format,Status_s, punch_out_message,pUNCHINUSERTIME,pUNCHOUTUSERTIME;
+    String time_in,current_advance_date,currentDate, currentTime,currentdate_display_format,currenttime_display_format,Status_s, punch_out_message,punchInUserTime,punchOutUserTime;
     /**
      * Starts empty so the button treats the user as not punched in until a status response
      * arrives. PunchStatus() then overwrites it with MSTR_ID.
@@ -92,11 +92,11 @@ public class HomeActivity extends AppCompatActivity{
      * Backing list for the punch-in grid. The adapter keeps this same instance, so punchDetails()
      * must add to it rather than replace it.
      */
-    ArrayList<String>list = new ArrayList<>();
+    ArrayList<String>punch_in_times = new ArrayList<>();
     /**
-     * Backing list for the punch-out grid. It follows the same rule as list.
+     * Backing list for the punch-out grid. It follows the same rule as punch_in_times.
      */
-    ArrayList<String>list1 = new ArrayList<>();
+    ArrayList<String>punch_out_times = new ArrayList<>();
     TextView tv_punch_in_data_not_found,tv_punch_out_data_not_found;
     @Override
     public void onBackPressed() {
@@ -169,7 +169,7 @@ public class HomeActivity extends AppCompatActivity{
         tv_PUNCH_IN_USER_DATE = findViewById(R.id.tv_PUNCH_IN_USER_DATE);
         tv_Working_Hour = findViewById(R.id.tv_Working_Hour);
         tv_Attendance = findViewById(R.id.tv_Attendance);
-        get_contact_data();
+        get_today_attendance();
         tv_PUNCH_OUT_USER_DATE = findViewById(R.id.tv_PUNCH_OUT_USER_DATE);
         rv_punch_in = findViewById(R.id.rv_punch_in);
         rv_punch_out = findViewById(R.id.rv_punch_out);
@@ -185,10 +185,10 @@ public class HomeActivity extends AppCompatActivity{
                 startActivity(intent);
             }
         });
-        // The adapters wrap list and list1 now. They are attached to the RecyclerViews only once
-        // punchDetails() has filled the lists.
-        adapter_punch_in=new Adapter_punch_in(list,HomeActivity.this);
-        adapter_punch_out=new Adapter_punch_out(list1,HomeActivity.this);
+        // The adapters wrap punch_in_times and punch_out_times now. They are attached to the
+        // RecyclerViews only once punchDetails() has filled the lists.
+        adapter_punch_in=new Adapter_punch_in(punch_in_times,HomeActivity.this);
+        adapter_punch_out=new Adapter_punch_out(punch_out_times,HomeActivity.this);
         // Four cells per row in each grid.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(getApplicationContext(), 4);
         rv_punch_in.setLayoutManager(gridLayoutManager);
@@ -242,9 +242,9 @@ public class HomeActivity extends AppCompatActivity{
 
                 // Header views live in the drawer, so they are looked up each time it opens rather
                 // than in onCreate.
-                profilea =  findViewById(R.id.Profiles);
+                tv_user_name =  findViewById(R.id.Profiles);
                 tv_brand_name =  findViewById(R.id.tv_brand_name);
-                profilea.setText(Common.user_name);
+                tv_user_name.setText(Common.user_name);
                 // The stored brand name may be empty or the literal text "null"; both show the
                 // default name.
                 if( !Common.oa_brand_name.equals("") && !Common.oa_brand_name.equals("null")){
@@ -525,10 +525,10 @@ public class HomeActivity extends AppCompatActivity{
 
                     // Every key read below must be present. A missing key throws JSONException,
                     // which skips everything after it, including attaching the adapters.
-                    String success = object.getString("ATTND_STATUS");
+                    String attnd_status = object.getString("ATTND_STATUS");
                     String punch_in_user_time = object.getString("PUNCH_IN_USER_TIME");
                     String hours= object.getString("HOURS");
-                    String miniutes=object.getString("MINUTES");
+                    String minutes=object.getString("MINUTES");
                     String seconds=object.getString("SECONDS");
 
                     String punch_in_time=object.getString("PUNCH_IN_TIME");
@@ -576,8 +576,8 @@ public class HomeActivity extends AppCompatActivity{
                         // cell; "a,b,c" gives three cells. Entries are appended, but each activity
                         // instance requests details only once, from onCreate.
                         String[] parts = punch_in_time.split(",");
-                        for (String id:parts){
-                            list.add(id);
+                        for (String time:parts){
+                            punch_in_times.add(time);
                         }
 
                     }
@@ -586,8 +586,8 @@ public class HomeActivity extends AppCompatActivity{
                     }else {
                         // Same comma-separated rule for the punch-out grid.
                         String[] parts1 = punch_out_time.split(",");
-                        for(String id:parts1){
-                            list1.add(id);
+                        for(String time:parts1){
+                            punch_out_times.add(time);
                         }
                     }
                     // Attached only after the lists are filled, so the grids first appear with
@@ -633,7 +633,7 @@ public class HomeActivity extends AppCompatActivity{
      * Fetches today's attendance rows through the "punchMonitor" view, with the start and end
      * filters both set to today.
      */
-    private void get_contact_data() {
+    private void get_today_attendance() {
         pd.show();
         StringRequest stringRequest = new StringRequest(Request.Method.POST, Common.URLS, new Response.Listener<String>() {
             @Override
@@ -655,29 +655,29 @@ public class HomeActivity extends AppCompatActivity{
                         String EMP_STATUS_ID = object1.getString("EMP_STATUS_ID");
                         String EMPLOYEE_NM = object1.getString("EMPLOYEE_NM");
                         String DATE = object1.getString("DATE");
-                        pUNCHINUSERTIME = object1.getString("PUNCH_IN_USER_TIME");
-                        pUNCHOUTUSERTIME = object1.getString("PUNCH_OUT_USER_TIME");
+                        punchInUserTime = object1.getString("PUNCH_IN_USER_TIME");
+                        punchOutUserTime = object1.getString("PUNCH_OUT_USER_TIME");
                         String WORKED_HOURS= object1.getString("WORKED_HOURS");
                         String ATTENDANCE = object1.getString("ATTENDANCE");
                         tv_Attendance.setText(ATTENDANCE);
                         tv_Working_Hour.setText(WORKED_HOURS);
 
                     }
-                    // The empty-array check must come first. With no rows, pUNCHINUSERTIME is
+                    // The empty-array check must come first. With no rows, punchInUserTime is
                     // never assigned, and calling equals on it would throw NullPointerException,
                     // which the JSONException catch does not handle.
                     if (data.contains("[]")) {
 
                         tv_PUNCH_IN_USER_TIME.setText(time_in);
 
-                    } else if (pUNCHINUSERTIME.equals("null")) {
+                    } else if (punchInUserTime.equals("null")) {
 
                         tv_PUNCH_IN_USER_TIME.setText(time_in);
 
                     } else {
                         // Only the first of the comma-separated punch-in times is shown, and only
                         // then is the punch-in card made visible.
-                        String[] p = pUNCHINUSERTIME.split(",");
+                        String[] p = punchInUserTime.split(",");
                         tv_PUNCH_IN_USER_TIME.setText(p[0]);
                         punch_in_card.setVisibility(View.VISIBLE);
 
@@ -691,12 +691,12 @@ public class HomeActivity extends AppCompatActivity{
                         tv_PUNCH_OUT_USER_TIME.setText("00:00");
 
 
-                    } else if (pUNCHOUTUSERTIME.equals("null")) {
+                    } else if (punchOutUserTime.equals("null")) {
 
                         tv_PUNCH_OUT_USER_TIME.setText("00:00");
 
                     } else {
-                        String[] p = pUNCHOUTUSERTIME.split(",");
+                        String[] p = punchOutUserTime.split(",");
                         tv_PUNCH_OUT_USER_TIME.setText(p[0]);
                     }
 

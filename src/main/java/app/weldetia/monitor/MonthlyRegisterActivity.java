@@ -270,13 +270,13 @@ public class MonthlyRegisterActivity extends AppCompatActivity {
                     // sends an empty JSON array, getString gives "[]", which the check below
                     // catches. When "data" is missing or not an array, a JSONException jumps to
                     // the catch, which says so, and nothing else on screen changes.
-                    String date = jsonObject.getString("data");
+                    String data = jsonObject.getString("data");
 
-                    JSONArray jsonArray = new JSONArray(date);
+                    JSONArray jsonArray = new JSONArray(data);
 
                     // The empty case hides the register and shows a toast, but it does not return.
                     // The loop below then runs zero times because the parsed array is empty.
-                    if (date.isEmpty() || date.equals("[]")) {
+                    if (data.isEmpty() || data.equals("[]")) {
                         lin_register_view.setVisibility(View.GONE);
                         Toasty.info(MonthlyRegisterActivity.this, "Data Not Found", Toast.LENGTH_LONG, true).show();
                     } else {

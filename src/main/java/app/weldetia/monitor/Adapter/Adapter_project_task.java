@@ -136,8 +136,8 @@ public class Adapter_project_task extends RecyclerView.Adapter<Adapter_project_t
         SwitchCompat sbDefault = dialog.findViewById(R.id.sbDefault);
         SwitchCompat sb_enabled= dialog.findViewById(R.id.sb_enabled);
         SwitchCompat sbCurrent= dialog.findViewById(R.id.sbCurrent);
-        // Kept as a field because loadDurationUnits's response fills this spinner later, outside this
-        // method.
+        // Kept as a field because loadDurationUnits's response fills this spinner later, outside
+        // this method.
         durationunit = dialog.findViewById(R.id.durationunit);
 
         dialog.findViewById(R.id.bt_close).setOnClickListener(new View.OnClickListener() {
