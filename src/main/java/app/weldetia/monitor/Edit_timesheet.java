@@ -564,7 +564,7 @@ public class Edit_timesheet extends AppCompatActivity {
                 return hashMap;
             }
         };
-        // 30 s timeout, one retry, and a backoff multiplier of 1.0, so the retry also waits 30 s.
+        // 30 s timeout and one retry; the backoff multiplier of 1 gives the retry 60 s.
         stringRequest.setRetryPolicy(
                 new DefaultRetryPolicy(30000,
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
