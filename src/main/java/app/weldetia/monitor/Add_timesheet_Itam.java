@@ -484,7 +484,7 @@ public class Add_timesheet_Itam extends AppCompatActivity {
         }
         // Both times are parsed with the same pattern on the same base day, so the gap stays under
         // one day (at most 23:59 minus 00:00, or 86,340,000 ms). That keeps days at 0 and the int
-        // products below overflow.
+        // products below within range.
         long difference = date2.getTime() - date1.getTime();
         // Example: 09:15 to 10:45 gives 5,400,000 ms, which splits into days 0, hours 1 and mins
         // 30.
