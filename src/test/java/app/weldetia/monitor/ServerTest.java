@@ -7,7 +7,11 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 
 import app.weldetia.monitor.utils.Common;
+import app.weldetia.monitor.utils.mysingletons;
 
+import com.android.volley.RequestQueue;
+
+import java.lang.reflect.Field;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -47,7 +51,12 @@ public abstract class ServerTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
+        // Requests that this test's screens still wait on are cancelled, so that none of them
+        // answers, with an error from the stopped server, while the next test runs.
+        Field queue = mysingletons.class.getDeclaredField("requestQueue");
+        queue.setAccessible(true);
+        ((RequestQueue) queue.get(mysingletons.getmInstance(RuntimeEnvironment.getApplication()))).cancelAll(request -> true);
         server.stop();
     }
 
